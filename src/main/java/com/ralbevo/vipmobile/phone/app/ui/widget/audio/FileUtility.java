@@ -1,0 +1,7 @@
+package com.ralbevo.vipmobile.phone.app.ui.widget.audio;
+
+/**
+ * Has no fields or methods.
+ */
+public class FileUtility {
+}

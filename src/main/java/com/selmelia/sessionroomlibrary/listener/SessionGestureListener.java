@@ -1,0 +1,10 @@
+package com.selmelia.sessionroomlibrary.listener;
+
+/**
+ * Notified once a tap is confirmed as a single tap.
+ */
+public interface SessionGestureListener {
+
+    void onSingleTapConfirmed();
+
+}
