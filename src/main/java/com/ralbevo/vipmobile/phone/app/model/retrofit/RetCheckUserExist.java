@@ -1,7 +1,7 @@
 package com.ralbevo.vipmobile.phone.app.model.retrofit;
 
 import com.google.gson.JsonObject;
-import com.ralbevo.androidcore.apisdk.net.NonHandlerError;
+import com.ralbevo.vipmobile.phone.app.model.net.NonHandlerError;
 import com.ralbevo.vipmobile.phone.app.data.CheckUserExistData;
 
 import retrofit2.Call;

@@ -1,6 +1,6 @@
 package com.ralbevo.vipmobile.phone.app.model.retrofit;
 
-import com.ralbevo.androidcore.apisdk.net.NonHandlerToken;
+import com.ralbevo.vipmobile.phone.app.model.net.NonHandlerToken;
 import com.ralbevo.vipmobile.phone.app.data.BookedCourseData;
 
 import retrofit2.Call;

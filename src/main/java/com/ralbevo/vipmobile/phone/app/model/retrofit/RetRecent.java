@@ -1,6 +1,6 @@
 package com.ralbevo.vipmobile.phone.app.model.retrofit;
 
-import com.ralbevo.androidcore.apisdk.net.NonHandlerError;
+import com.ralbevo.vipmobile.phone.app.model.net.NonHandlerError;
 import com.ralbevo.vipmobile.phone.app.data.RecentData;
 
 import retrofit2.Call;

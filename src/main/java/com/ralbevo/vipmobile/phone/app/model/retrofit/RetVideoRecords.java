@@ -1,6 +1,6 @@
 package com.ralbevo.vipmobile.phone.app.model.retrofit;
 
-import com.ralbevo.androidcore.apisdk.net.ExceptHandlerCodeError;
+import com.ralbevo.vipmobile.phone.app.model.net.ExceptHandlerCodeError;
 import com.ralbevo.vipmobile.phone.app.data.SessionHistoryData;
 
 import retrofit2.Call;
