@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.selmelia.business.databean.login.UserDataBean;
-import com.selmelia.business.databean.startup.EffectiveContractData;
+import com.ralbevo.vipmobile.phone.app.data.EffectiveContractData;
 import com.selmelia.business.module.login.UserDataUtils;
 import com.selmelia.business.module.startup.EffectiveContractUtils;
 import com.renronex.utils.SettingConstants;

@@ -2,6 +2,8 @@ package com.selmelia.pushserverlibrary.base;
 
 import android.content.Context;
 
+import com.renronex.utils.SettingConstants;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Calendar;

@@ -52,6 +52,7 @@ public class EffectiveContractData extends Entry {
         private long firstServiceStartDate;
         private int[] effectiveSessionType;
         private boolean historyContract;
+        private int[] powerSessionType;
 
         public long getFirstServiceStartDate() {
             return firstServiceStartDate;
@@ -129,6 +130,10 @@ public class EffectiveContractData extends Entry {
         public int[] getEffectiveSessionType() {
             return effectiveSessionType;
         }
+
+        public int[] getPowerSessionType() {
+            return powerSessionType;
+        }
     }
 
     /**
@@ -195,6 +200,7 @@ public class EffectiveContractData extends Entry {
         private boolean isOneOnOneContract;
         private boolean powerSession;
         private int[] availableSessionType;
+        private ProductSessionRulesBean[] productSessionRules;
 
         /**
          * This returns the stored array unfiltered, 96 included, unlike
@@ -445,8 +451,24 @@ public class EffectiveContractData extends Entry {
             this.isInService = isInService;
         }
 
-        public boolean getIsInService() {
+        public boolean isInService() {
             return isInService;
+        }
+
+        public ProductSessionRulesBean[] getProductSessionRules() {
+            return productSessionRules;
+        }
+
+        /**
+         * One rule of the contract's product: the services (serviceId, e.g. 1 for sessions on
+         * demand) it allows.
+         */
+        public class ProductSessionRulesBean {
+            private int[] serviceId;
+
+            public int[] getServiceId() {
+                return serviceId;
+            }
         }
     }
 

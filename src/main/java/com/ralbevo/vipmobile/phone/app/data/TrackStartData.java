@@ -82,6 +82,14 @@ public class TrackStartData extends Entry {
             this.upgradeMode = upgradeMode;
         }
 
+        public String getApiHost() {
+            return service == null ? null : service.getApiHost();
+        }
+
+        public String getTutormeetHost() {
+            return service == null ? null : service.getTutormeetHost();
+        }
+
         /**
          * Unlike the other types here, this does not extend Entry. The host and link strings are
          * stored exactly as received, without checks.

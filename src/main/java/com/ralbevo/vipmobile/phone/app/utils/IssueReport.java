@@ -8,9 +8,9 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.CrashModule;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.selmelia.business.databean.login.UserDataBean;
 import com.selmelia.sessionroommodule.Connection;
 import com.tutortool.base.StatusCode;
-import com.ralbevo.vipmobile.phone.app.data.UserInfo;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -149,10 +149,10 @@ public class IssueReport {
     }
 
     private static String getUserId() {
-        UserInfo.UserInfoData userInfoData = UserUtils.getUserData();
+        UserDataBean.Data userInfoData = UserUtils.getUserData();
         String userId = "";
         if (userInfoData != null) {
-            userId = userInfoData.account;
+            userId = userInfoData.getAccount();
         }
         return userId;
     }

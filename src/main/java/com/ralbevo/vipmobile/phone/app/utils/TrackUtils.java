@@ -3,7 +3,7 @@ package com.ralbevo.vipmobile.phone.app.utils;
 import android.app.Activity;
 import android.content.Context;
 
-import com.selmelia.business.databean.startup.EffectiveContractData;
+import com.ralbevo.vipmobile.phone.app.data.EffectiveContractData;
 import com.selmelia.business.module.base.IModelCallBack;
 import com.selmelia.business.module.login.UserDataUtils;
 import com.selmelia.business.module.startup.EffectiveContractUtils;

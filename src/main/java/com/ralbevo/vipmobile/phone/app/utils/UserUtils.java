@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.selmelia.business.databean.login.UserDataBean;
-import com.selmelia.business.databean.startup.EffectiveContractData;
+import com.ralbevo.vipmobile.phone.app.data.EffectiveContractData;
 import com.selmelia.business.databean.startup.TutorConfig;
 import com.selmelia.business.module.login.UserDataUtils;
 import com.selmelia.business.module.startup.EffectiveContractUtils;
@@ -50,8 +50,8 @@ public class UserUtils {
                 // Any single in-service contract with either unlimited status is enough to return
                 // true.
                 if (effectiveContract.isInService() && (
-                        effectiveContract.getProductStatus() == EffectiveContractData.Companion.getPRODUCT_STATUS_UNLIMIT()
-                                || effectiveContract.getProductStatus() == EffectiveContractData.Companion.getPRODUCT_STATUS_UNLIMIT_FOR_LIFE())){
+                        effectiveContract.getProductStatus() == EffectiveContractData.PRODUCT_STATUS_UNLIMIT
+                                || effectiveContract.getProductStatus() == EffectiveContractData.PRODUCT_STATUS_UNLIMIT_FOR_LIFE)){
                     return true;
                 }
             }

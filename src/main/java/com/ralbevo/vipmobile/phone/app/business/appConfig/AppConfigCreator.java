@@ -1,6 +1,6 @@
 package com.ralbevo.vipmobile.phone.app.business.appConfig;
 
-import com.selmelia.business.databean.startup.TrackStartData;
+import com.ralbevo.vipmobile.phone.app.data.TrackStartData;
 import com.selmelia.business.module.startup.StartUtils;
 import com.ralbevo.androidcore.apisdk.http.Entry;
 import com.ralbevo.androidcore.apisdk.net.retrofit.RetrofitCall;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.selmelia.business.databean.startup.EffectiveContractData;
+import com.ralbevo.vipmobile.phone.app.data.EffectiveContractData;
 import com.selmelia.business.module.login.UserDataUtils;
 import com.selmelia.getuilibrary.PushManager;
 import com.selmelia.getuilibrary.ipush.IUpdateRemindClassListener;

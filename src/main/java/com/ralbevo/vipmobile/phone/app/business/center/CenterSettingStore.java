@@ -1,6 +1,6 @@
 package com.ralbevo.vipmobile.phone.app.business.center;
 
-import com.selmelia.business.databean.startup.EffectiveContractData;
+import com.ralbevo.vipmobile.phone.app.data.EffectiveContractData;
 import com.ralbevo.vipmobile.phone.app.data.PersonalSetttingData;
 import com.ralbevo.vipmobile.phone.app.flux.Action;
 import com.ralbevo.vipmobile.phone.app.flux.BaseStoreChangeEvent;

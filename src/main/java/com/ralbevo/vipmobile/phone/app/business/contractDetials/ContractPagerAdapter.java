@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.selmelia.business.databean.startup.EffectiveContractData;
+import com.ralbevo.vipmobile.phone.app.data.EffectiveContractData;
 import com.ralbevo.vipmobile.phone.R;
 
 /**

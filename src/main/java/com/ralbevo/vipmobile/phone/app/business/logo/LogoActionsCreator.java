@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.mobtrack.MobTrackApi;
-import com.selmelia.business.databean.startup.TrackStartData;
+import com.ralbevo.vipmobile.phone.app.data.TrackStartData;
 import com.selmelia.business.module.startup.GreenDayBodyUtils;
 import com.selmelia.business.module.startup.StartUtils;
 import com.selmelia.business.module.startup.StartupCallback;

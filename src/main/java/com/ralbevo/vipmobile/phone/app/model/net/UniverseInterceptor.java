@@ -3,8 +3,8 @@ package com.ralbevo.vipmobile.phone.app.model.net;
 import android.text.TextUtils;
 
 import com.renronex.utils.sharedpreference.SettingUtils;
+import com.selmelia.business.databean.login.UserDataBean;
 import com.ralbevo.vipmobile.phone.app.MobileApplication;
-import com.ralbevo.vipmobile.phone.app.data.UserInfo;
 import com.ralbevo.vipmobile.phone.app.utils.DeviceUtils;
 import com.ralbevo.vipmobile.phone.app.utils.IssueReport;
 import com.ralbevo.vipmobile.phone.app.utils.SharedPreferencesUtils;
@@ -44,9 +44,9 @@ public class UniverseInterceptor implements Interceptor {
         }
         // A logged-out user still sends clientSn and token, with empty values.
         if (UserUtils.isLogin()) {
-            UserInfo.UserInfoData userInfoData = UserUtils.getUserData();
-            clientSn = userInfoData.clientSn;
-            token = userInfoData.token;
+            UserDataBean.Data userInfoData = UserUtils.getUserData();
+            clientSn = userInfoData.getClientSn();
+            token = userInfoData.getToken();
         }
         // addQueryParameter appends, so a name the request already carries is sent twice. Method
         // and body are kept, and only the URL changes.

@@ -1,0 +1,81 @@
+package com.ralbevo.vipmobile.phone.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.ralbevo.androidcore.utils.CoreManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The application: starts the core library and keeps the open screens so that exit() can close
+ * them all.
+ */
+public class MobileApplication extends Application {
+    /** The brands whose accounts log in here; others get the wrong-brand message. */
+    private static final List<Integer> SUPPORT_BRAND_ID = Arrays.asList(2, 8);
+
+    private static MobileApplication instance;
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static MobileApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getApplication() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        CoreManager.init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
+    }
+
+    public List<Integer> getSupportBrandId() {
+        return SUPPORT_BRAND_ID;
+    }
+
+    /** Closes every open screen. */
+    public void exit() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.selmelia.business.databean.sms
+
+import com.selmelia.business.databean.GreenDayBodyInit
+
+class SmsLoginBody : GreenDayBodyInit() {
+    var mobile: String? = null
+    var verifyCode: String? = null
+    var countryCode: String = "86"
+}

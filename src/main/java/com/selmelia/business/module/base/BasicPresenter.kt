@@ -1,0 +1,6 @@
+package com.selmelia.business.module.base
+
+/**
+ * Base of the presenters that stand between a view (IBasicView) and its model.
+ */
+open class BasicPresenter
