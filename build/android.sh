@@ -40,7 +40,7 @@ done
 mkdir -p "$target/generated-sources/r" "$target/android"
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml "${res_args[@]}" \
-  -A src/main/assets \
+  $( [ -d src/main/assets ] && echo -A src/main/assets ) \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" --extra-packages "$packages" \
   -F "$target/android/resources.ap_"
