@@ -1,0 +1,6 @@
+// Stand-in for the live-class SDK (old room module): connects to nothing.
+package com.selmelia.sessionroommodule;
+
+public interface ErrorMsgInterface {
+    void errorCode(int errorCode);
+}
