@@ -22,10 +22,10 @@ public class GetSessionInfoTask extends HttpConnectTask {
     }
 
     public void setParams(String sessionSn) {
-        addParams("clientSn", setting.getUserInfo().clientSn);
+        addParams("clientSn", setting.getClientSn());
         addParams("sessionSn", sessionSn);
         addParams("brandId", setting.getBrandId());
-        addParams("token", setting.getUserInfo().token);
+        addParams("token", setting.getToken());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GetVocabularyBankTask extends HttpConnectTask {
     }
 
     public void setParams(int wordCount, int pageIndex, int type){
-        addParams("clientSn", setting.getUserInfo().clientSn);
+        addParams("clientSn", setting.getClientSn());
         // Paging is sent only when wordCount is positive. With zero or less, neither wordCount nor
         // pageIndex is sent.
         if(wordCount > 0) {
@@ -40,7 +40,7 @@ public class GetVocabularyBankTask extends HttpConnectTask {
         }
         addParams("type", Integer.toString(type));
         addParams("brandId", setting.getBrandId());
-        addParams("token", setting.getUserInfo().getToken());
+        addParams("token", setting.getToken());
     }
 
     @Override

@@ -27,11 +27,11 @@ public class VocabularyPreviewTask extends HttpConnectTask {
      * wordCount is a string here and is always sent. The bank request sends it only when positive.
      */
     public void setParams(String materialSerialNumber, String wordCount){
-        addParams("clientSn", setting.getUserInfo().clientSn);
+        addParams("clientSn", setting.getClientSn());
         addParams("materialSn", materialSerialNumber);
         addParams("brandId", setting.getBrandId());
         addParams("wordCount", wordCount);
-        addParams("token", setting.getUserInfo().token);
+        addParams("token", setting.getToken());
     }
 
     @Override
