@@ -1,0 +1,9 @@
+package stubserver;
+
+final class ContentApi {
+    private ContentApi() {
+    }
+
+    static void register(StubServer s) {
+    }
+}

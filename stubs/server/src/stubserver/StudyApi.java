@@ -1,0 +1,9 @@
+package stubserver;
+
+final class StudyApi {
+    private StudyApi() {
+    }
+
+    static void register(StubServer s) {
+    }
+}
