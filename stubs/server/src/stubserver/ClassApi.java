@@ -29,7 +29,8 @@ import static stubserver.Store.str;
 
 final class ClassApi {
     private static final long MIN = 60 * 1000L, DAY = 24 * 60 * MIN;
-    /** A class can be booked until 5 minutes before it starts and cancelled until an hour before. */
+    /** A class can be booked until 5 minutes before it starts and cancelled until an hour before; entered from 10 minutes
+     * before (an instant class from 30), checked in from 30 minutes before. */
     private static final long BOOK_LIMIT = 5 * MIN, CANCEL_LIMIT = 60 * MIN, ENTER_EARLY = 10 * MIN, CHECKIN_EARLY = 30 * MIN;
     private static final int NOT_STARTED = 100201, RESERVE_PART_FAILED = 100202, NO_SUCH_CLASS = 200002;
 
@@ -141,7 +142,8 @@ final class ClassApi {
             for (JsonElement x : seedBooked) {
                 JsonObject k = x.getAsJsonObject();
                 int type = num(k, "sessionType");
-                arr(a, "booked").add(book(slot(type, st.at(num(k, "inDays"), str(k, "time"))), contractFor(a, type)));
+                long start = k.has("inMinutes") ? (st.now() / MIN + num(k, "inMinutes")) * MIN : st.at(num(k, "inDays"), str(k, "time"));
+                arr(a, "booked").add(book(slot(type, start), contractFor(a, type)));
             }
             for (JsonElement x : arr(a, "past")) {
                 JsonObject p = x.getAsJsonObject();
@@ -575,7 +577,8 @@ final class ClassApi {
         } else {
             b = classOf(a, sn);
             long now = st.now();
-            if (!arr(a, "booked").contains(b) || now < b.get("startTime").getAsLong() - ENTER_EARLY || now > b.get("endTime").getAsLong()) {
+            long early = st.sessionType(num(b, "sessionType")).getAsJsonArray("slots").size() == 0 ? CHECKIN_EARLY : ENTER_EARLY;
+            if (!arr(a, "booked").contains(b) || now < b.get("startTime").getAsLong() - early || now > b.get("endTime").getAsLong()) {
                 throw new StubServer.Fail(NOT_STARTED, "the class is not open now");
             }
         }

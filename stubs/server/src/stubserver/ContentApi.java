@@ -184,7 +184,9 @@ final class ContentApi {
             JsonObject b = new JsonObject();
             b.addProperty("id", num(k, "id"));
             b.addProperty("clientCourseId", Integer.parseInt(st.nextSn()));
-            arr(a, "cloudBooked").add(b);
+            synchronized (a) {
+                arr(a, "cloudBooked").add(b);
+            }
             return num(b, "clientCourseId");
         });
         s.g("Session/CloudCourse/cancelCloudCourse", r -> {
@@ -192,7 +194,9 @@ final class ContentApi {
             JsonObject b = Store.find(arr(a, "cloudBooked"), "id", str(k, "id"));
             boolean ok = b != null && k.get("startTime").getAsLong() > st.now();
             if (ok) {
-                arr(a, "cloudBooked").remove(b);
+                synchronized (a) {
+                    arr(a, "cloudBooked").remove(b);
+                }
             }
             JsonObject d = new JsonObject();
             d.addProperty("JsonResult", "");

@@ -139,7 +139,7 @@ final class Store {
     /** A text in the asker's language: "zh" for Chinese, else "en" (the seed holds these two). */
     static String text(JsonObject o, String key, String lang) {
         String k = key + (lang.startsWith("zh") ? "Zh" : "En");
-        return str(o, o.has(k) ? k : key + "En");
+        return str(o, o != null && o.has(k) ? k : key + "En");
     }
 
     static String str(JsonObject o, String key) {
