@@ -9,10 +9,10 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.iid.InstanceID;
 import com.igexin.sdk.PushManager;
 import com.selmelia.pushserverlibrary.base.PushSetting;
-import com.selmelia.pushserverlibrary.base.StatusCode;
 import com.selmelia.pushserverlibrary.common.data.PushRegisterResultData;
-import com.selmelia.pushserverlibrary.connect.TaskListener;
-import com.selmelia.pushserverlibrary.utils.SDKLog;
+import com.tutortool.base.StatusCode;
+import com.tutortool.connect.TaskListener;
+import com.tutortool.utils.SDKLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,23 @@
+// Stand-in for the Zhuge analytics SDK: takes the events and user properties and sends nothing.
+package com.zhuge.analysis.stat;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class ZhugeSDK {
+    private static final ZhugeSDK INSTANCE = new ZhugeSDK();
+
+    public static ZhugeSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public void track(Context context, String eventName) {
+    }
+
+    public void track(Context context, String eventName, JSONObject properties) {
+    }
+
+    public void identify(Context context, String uid, JSONObject properties) {
+    }
+}
