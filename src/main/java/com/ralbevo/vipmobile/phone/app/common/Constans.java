@@ -11,6 +11,8 @@ public class Constans {
     public static final String SETTING_BRAND_ID = "UserInfo.USER_INFO_BRAND_ID";
     public static final String FIRST_OPEN = "first_open";
     public static final String SETTING_API_HOST = "setting_api_host";
+    // 开发快速运行: mobapi host type 4 then uses the fixed test host; the debug host screen turns it off
+    public static boolean DEV_FAST_RUN = false;
 
     /**
      * The mobapi and green day host ids both use 1-4 with the same meanings, so a value alone does

@@ -1,0 +1,7 @@
+package com.obleno.common.data;
+
+/**
+ * An entry of VocabularyData.sentence. No code reads a member of it, so it declares none.
+ */
+public class VocabularySentenceData {
+}
