@@ -10,7 +10,7 @@ import java.util.Objects;
  * value, so two constants with equal values are the same action. Matching is case-sensitive and
  * ignores the constant name.
  */
-public class Action<T extends BaseEntry> {
+public class Action<T> {
     //init
     public static final String ACTION_UI_INIT = "action_ui_init";    //注册事件
     /**
