@@ -1,0 +1,48 @@
+package com.ralbevo.vipmobile.phone.app.net;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Starts stubs/server on a free local port and points the app at it through the app.host property.
+ */
+public abstract class ServerTestBase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("app.host", host());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("app.host");
+        server.stop();
+    }
+
+    /** The address the app starts with; the server answers with its own base (http://127.0.0.1:PORT). */
+    protected String host() {
+        return server.base();
+    }
+
+    /** Runs the main looper (where the network callbacks arrive) until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
