@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.ui.fragment.BaseFragment;
 
 /**
  * Full-screen dialog fragment whose content animates in and out. A dismissal ends in onResult when
