@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements UniverseBottomNavBar.T
      */
     public static void openTutorChat(Context context) {
         Intent intent = new Intent(context, ShareWebActivity.class);
-        intent.putExtra("KEY_WEB_PAGE_DATA", new TutorChatWebViewData(context.getString(R.string.cap_online_consultation)));
+        intent.putExtra("KEY_WEB_PAGE_DATA", new TutorChatWebViewData(context.getString(R.string.tutor_chat_title)));
         context.startActivity(intent);
     }
 }
