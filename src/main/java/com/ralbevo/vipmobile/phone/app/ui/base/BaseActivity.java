@@ -109,7 +109,7 @@ public class BaseActivity extends AppCompatActivity implements IDialog {
                 break;
             case ErrorCodeStore.ErrorCodeStoreChangeEvent.EVENT_UI_SHOW_ERROR:
                 dismiss();
-                showErrorCode(event.data.getCode());
+                showErrorCode(((BaseStoreChangeEvent) event).data.getCode());
                 break;
             default:
                 dismiss();
