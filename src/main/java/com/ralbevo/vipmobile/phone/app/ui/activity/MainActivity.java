@@ -28,7 +28,9 @@ import com.ralbevo.vipmobile.phone.app.model.net.AppSetting;
 import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
 import com.ralbevo.vipmobile.phone.app.ui.fragment.BaseFragment;
 import com.ralbevo.vipmobile.phone.app.ui.widget.UniverseBottomNavBar;
+import com.ralbevo.vipmobile.phone.app.utils.AppConfigUtils;
 import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
+import com.selmelia.business.module.login.UserDataUtils;
 import com.selmelia.pushserverlibrary.PushServerTool;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -194,7 +196,9 @@ public class MainActivity extends BaseActivity implements UniverseBottomNavBar.T
      */
     public static void openTutorChat(Context context) {
         Intent intent = new Intent(context, ShareWebActivity.class);
-        intent.putExtra("KEY_WEB_PAGE_DATA", new TutorChatWebViewData(context.getString(R.string.tutor_chat_title)));
+        String url = AppConfigUtils.getConfig().getH5Host() + "tutorchat?clientid=" + UserDataUtils.Companion.getEncrptyClientSn()
+                + "&token=" + UserDataUtils.Companion.getToken();
+        intent.putExtra("KEY_WEB_PAGE_DATA", new TutorChatWebViewData(context.getString(R.string.tutor_chat_title), url));
         context.startActivity(intent);
     }
 }
