@@ -12,14 +12,18 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Starts stubs/server on a free local port and points the app at it through the app.host property.
+ * Starts stubs/server, fresh from its seed for each test, and points the app at it through the
+ * app.host property. The port stays the same for the whole test class (each class runs in a JVM of
+ * its own), as the app keeps the host it was given at startup.
  */
 public abstract class ServerTestBase {
+    private static int port;
     protected StubServer server;
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
+        server = StubServer.start(port);
+        port = server.port();
         System.setProperty("app.host", host());
     }
 
