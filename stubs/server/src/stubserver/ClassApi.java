@@ -133,7 +133,7 @@ final class ClassApi {
         });
     }
 
-    /** The seed's bookings (inDays + time) and past classes (daysAgo + time) become classes with times. */
+    /** The seed's bookings (inDays + time, or inMinutes) and past classes (daysAgo + time, or minutesAgo) become classes with times. */
     private void loadBookings() {
         for (JsonElement e : st.accounts) {
             JsonObject a = e.getAsJsonObject();
@@ -147,7 +147,7 @@ final class ClassApi {
             }
             for (JsonElement x : arr(a, "past")) {
                 JsonObject p = x.getAsJsonObject();
-                long start = st.at(-num(p, "daysAgo"), str(p, "time"));
+                long start = p.has("minutesAgo") ? (st.now() / MIN - num(p, "minutesAgo")) * MIN : st.at(-num(p, "daysAgo"), str(p, "time"));
                 p.addProperty("startTime", start);
                 p.addProperty("endTime", start + minutes(num(p, "sessionType")) * MIN);
                 p.addProperty("lobbySn", Integer.parseInt(str(p, "sessionSn")));

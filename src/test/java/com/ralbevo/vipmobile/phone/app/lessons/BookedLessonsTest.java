@@ -1,0 +1,99 @@
+package com.ralbevo.vipmobile.phone.app.lessons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.courseDetail.materialWord.MaterialWordPreviewActivity;
+import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
+import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+/** L1: the booked lessons, a lesson's detail, cancelling, and what a lesson close to its start offers. */
+@RunWith(RobolectricTestRunner.class)
+public class BookedLessonsTest extends LessonsTestBase {
+
+    @Test
+    public void bookedLessonsShowOpenAndCancel() throws Exception {
+        MainActivity main = lessonsTab("student@example.com");
+        RecyclerView list = list(main, R.id.rv_booked_course_content, 2);
+        assertTrue(texts(main).containsAll(List.of("Tomorrow", "一对一课程", "日常闲聊", "大厅课程", "求职面试")));
+
+        list.getChildAt(1).findViewById(R.id.ll_booked_course_enter_material).performClick();
+        Activity detail = next();
+        settle(() -> text(detail, R.id.tv_title_en).length() > 0);
+        assertTrue(texts(detail).containsAll(List.of("求职面试", "Job Interviews", "Level 5 - 6", "Anna Reed")));
+
+        list.getChildAt(0).findViewById(R.id.ll_booked_course_enter_material).performLongClick();
+        settle(() -> "1".equals(text(main, R.id.tv_title_select_count)));
+        main.findViewById(R.id.btn_lesson_cancel).performClick();
+        assertTrue(dialogTexts().get(0).startsWith("Cancel these lessons?\n1 lesson(s)一对一课程"));
+        confirm();
+        settle(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(dialogTexts().get(0).startsWith("Cancelled:\n1 lesson(s)一对一课程"));
+
+        MainActivity again = reopenLessons();
+        list(again, R.id.rv_booked_course_content, 1);
+        assertFalse(texts(again).contains("日常闲聊"));
+        assertTrue(texts(again).contains("求职面试"));
+    }
+
+    @Test
+    public void aLessonWithinTheHourOffersThePreviewAndCannotBeCancelled() throws Exception {
+        MainActivity main = lessonsTab("power@example.com");
+        RecyclerView list = list(main, R.id.rv_booked_course_content, 1);
+        assertEquals("Preview", text(main, R.id.tv_lessons_booked_class_status));
+
+        main.findViewById(R.id.tv_lesson_edit).performClick();
+        main.findViewById(R.id.tv_title_select_all).performClick();
+        idle(100);
+        assertEquals("0", text(main, R.id.tv_title_select_count));
+        assertEquals(View.GONE, main.findViewById(R.id.btn_lesson_cancel).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.cb_lessons_select).getVisibility());
+        main.findViewById(R.id.tv_title_cancel).performClick();
+        idle(100);
+
+        main.findViewById(R.id.tv_lessons_booked_class_status).performClick();
+        assertEquals(MaterialWordPreviewActivity.class, next().getClass());
+    }
+
+    @Test
+    public void anEndedContractShowsItsNoticeInsteadOfLessons() throws Exception {
+        MainActivity main = lessonsTab("expired@example.com");
+        settle(() -> texts(main).contains("Your contract has ended."));
+        assertEquals(View.GONE, main.findViewById(R.id.rv_booked_course_content).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_lesson_edit).getVisibility());
+    }
+
+    @Test
+    public void withoutTheServerTheListShowsNoSignal() throws Exception {
+        lessonsTab("student@example.com");
+        server.stop();
+        MainActivity main = reopenLessons();
+        settle(() -> main.findViewById(R.id.ll_lessons_booked_course_no_signal) != null
+                && main.findViewById(R.id.ll_lessons_booked_course_no_signal).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_lesson_edit).getVisibility());
+    }
+
+    @Test
+    public void aLogInElsewhereSendsTheUserToLogIn() throws Exception {
+        lessonsTab("student@example.com");
+        HttpURLConnection other = (HttpURLConnection) new URL(server.base()
+                + "/mobapi/User/Common/Login?account=student@example.com&password=pass1234").openConnection();
+        assertEquals(200, other.getResponseCode());
+        reopenLessons();
+        settleOn(LoginActivity.class);
+    }
+}
