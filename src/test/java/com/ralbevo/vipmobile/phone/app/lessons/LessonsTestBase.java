@@ -104,6 +104,13 @@ public abstract class LessonsTestBase extends ScreenTestBase {
         return screen.findViewById(id);
     }
 
+    /** The row at this position of a list, scrolled into view. */
+    protected static View row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The texts of the dialog in front, once one shows. */
     protected static List<String> dialogTexts() throws InterruptedException {
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
