@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbevo.androidcore.apisdk.http.Entry;
 import com.ralbevo.vipmobile.phone.R;
@@ -22,6 +23,7 @@ import com.selmelia.business.module.login.UserDataUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -114,9 +116,24 @@ public abstract class LessonsTestBase extends ScreenTestBase {
     /** The texts of the dialog in front, once one shows. */
     protected static List<String> dialogTexts() throws InterruptedException {
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** The texts a view shows, in layout order. */
+    protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
+    }
+
+    /** The text of the last toast, the app's own word toasts included. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View own = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_content);
+        return own == null ? ShadowToast.getTextOfLatestToast() : ((TextView) own).getText().toString();
     }
 
     /** Presses the confirming button of the app's dialog in front. */
