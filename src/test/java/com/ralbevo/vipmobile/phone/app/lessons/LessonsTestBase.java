@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,22 @@ public abstract class LessonsTestBase extends ScreenTestBase {
         MainActivity main = start(MainActivity.class);
         ((UniverseBottomNavBar) main.findViewById(R.id.bottom_nav_bar)).selectTab(1);
         return main;
+    }
+
+    /** The lessons tab's past lessons, once at least this many rows show. */
+    protected static RecyclerView pastTab(MainActivity main, int rows) throws InterruptedException {
+        list(main, R.id.rv_booked_course_content, 0);
+        ((TabLayout) main.findViewById(R.id.tl_lessons)).getTabAt(1).select();
+        return list(main, R.id.rv_review_course_content, rows);
+    }
+
+    /** The detail of the past lesson in this row, once its loads are in. */
+    protected static Activity pastLesson(RecyclerView pastLessons, int position) throws Exception {
+        row(pastLessons, position).performClick();
+        Activity detail = next();
+        settle(() -> text(detail, R.id.tv_review_teacher_name).length() > 0);
+        idle(1000);
+        return detail;
     }
 
     /** Runs the main looper, clock and frames included, until the condition holds. */

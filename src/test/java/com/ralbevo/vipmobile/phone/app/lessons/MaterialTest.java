@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.PopupWindow;
 
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.common.download.Env;
-import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +29,7 @@ public class MaterialTest extends LessonsTestBase {
 
     /** The first past lesson's detail, once loaded. */
     private static Activity detail() throws Exception {
-        MainActivity main = lessonsTab("student@example.com");
-        list(main, R.id.rv_booked_course_content, 0);
-        ((TabLayout) main.findViewById(R.id.tl_lessons)).getTabAt(1).select();
-        list(main, R.id.rv_review_course_content, 1).getChildAt(0).performClick();
-        Activity detail = next();
-        settle(() -> text(detail, R.id.tv_review_teacher_name).length() > 0);
-        idle(200);
-        return detail;
+        return pastLesson(pastTab(lessonsTab("student@example.com"), 1), 0);
     }
 
     /** The material screen opened from the detail's entry for it (material or words). */

@@ -1,15 +1,16 @@
 package com.ralbevo.vipmobile.phone.app.lessons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.evaluationAfterClass.EvaluationAfterClassActivity;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
+import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
 import com.ralbevo.vipmobile.phone.app.ui.widget.RatingFloatBar;
 
 import org.junit.Test;
@@ -22,30 +23,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PastLessonsTest extends LessonsTestBase {
 
-    private static RecyclerView pastTab(MainActivity main, int rows) throws InterruptedException {
-        list(main, R.id.rv_booked_course_content, 0);
-        ((TabLayout) main.findViewById(R.id.tl_lessons)).getTabAt(1).select();
-        return list(main, R.id.rv_review_course_content, rows);
-    }
-
-    /** The detail of the past lesson in this row, once all its loads are in. */
-    private static Activity detail(RecyclerView list, int position) throws Exception {
-        row(list, position).performClick();
-        Activity detail = next();
-        settle(() -> detail.findViewById(R.id.rl_evaluation_after_class).isEnabled() && text(detail, R.id.tv_review_teacher_name).length() > 0);
-        idle(200);
-        return detail;
-    }
-
     @Test
     public void pastLessonsShowTheirDetailWithTheTeachersRating() throws Exception {
         MainActivity main = lessonsTab("student@example.com");
         RecyclerView list = pastTab(main, 2);
         assertTrue(texts(main).containsAll(List.of("Attended", "Ordering at a Restaurant", "Anna Reed", "Job Interviews")));
-        Activity detail = detail(list, 0);
+        Activity detail = pastLesson(list, 0);
         assertTrue(texts(detail).containsAll(List.of("一对一课程", "Entered the lesson", "Ordering at a Restaurant", "餐厅点餐",
                 "Anna Reed", "Teacher feedback")));
         assertEquals(4.5f, ((RatingFloatBar) detail.findViewById(R.id.rb_rating)).getRating(), 0f);
+        assertFalse(((BaseActivity) detail).dialogIsShow());
     }
 
     @Test
@@ -61,13 +48,13 @@ public class PastLessonsTest extends LessonsTestBase {
     @Test
     public void ratingIsOpenOnlyForAnAttendedLessonWithinItsPeriodOrAlreadyRated() throws Exception {
         RecyclerView list = pastTab(lessonsTab("student@example.com"), 2);
-        Activity absent = detail(list, 2);
+        Activity absent = pastLesson(list, 2);
         absent.findViewById(R.id.rl_evaluation_after_class).performClick();
         assertEquals("Only attended lessons can be rated.", dialogTexts().get(0));
-        Activity late = detail(list, 0);
+        Activity late = pastLesson(list, 0);
         late.findViewById(R.id.rl_evaluation_after_class).performClick();
         assertEquals("The rating period has ended.", dialogTexts().get(0));
-        Activity rated = detail(list, 1);
+        Activity rated = pastLesson(list, 1);
         rated.findViewById(R.id.rl_evaluation_after_class).performClick();
         assertEquals(EvaluationAfterClassActivity.class, next().getClass());
     }

@@ -29,9 +29,7 @@ import java.util.List;
 public class WordBookTest extends LessonsTestBase {
 
     private static Activity wordBook(MainActivity main) throws Exception {
-        list(main, R.id.rv_booked_course_content, 0);
-        ((TabLayout) main.findViewById(R.id.tl_lessons)).getTabAt(1).select();
-        list(main, R.id.rv_review_course_content, 1);
+        pastTab(main, 1);
         main.findViewById(R.id.btn_lesson_wood).performClick();
         Activity book = next();
         list(book, R.id.recyclerRecent, 1);
@@ -120,11 +118,7 @@ public class WordBookTest extends LessonsTestBase {
         allTab(book);
         book.finish();
 
-        row(main.findViewById(R.id.rv_review_course_content), 0).performClick();
-        Activity detail = next();
-        settle(() -> text(detail, R.id.tv_review_teacher_name).length() > 0);
-        idle(200);
-        detail.findViewById(R.id.rl_class_word).performClick();
+        pastLesson(main.findViewById(R.id.rv_review_course_content), 0).findViewById(R.id.rl_class_word).performClick();
         RecyclerView words = list(next(), R.id.recycler, 4);
         words.getChildAt(1).findViewById(R.id.imgAdd).performClick();
         settle(() -> "Added to word book".equals(toast()));

@@ -56,8 +56,9 @@ public class EvaluationAfterClassStore extends Store {
                 break;
             case "action_evaluation_after_save_quesion":
                 LogUtils.i(TAG, " onAction ACTION_EVALUATION_AFTER_SAVE_QUESION save raing  ");
-                // A null payload counts as a failed save.
-                if (action.getData() == null) {
+                // A payload that is no result (null, or the ErrorCode of a failed call) counts as a
+                // failed save.
+                if (!(action.getData() instanceof SaveRatingResult)) {
                     event = new EvaluationAfterClassStoreChangeEvent(EvaluationAfterClassStoreChangeEvent.EVENT_SAVE_FAIL);
                 } else {
                     saveRatingResult = (SaveRatingResult) action.getData();

@@ -121,6 +121,16 @@ public class BaseActivity extends AppCompatActivity implements IDialog {
         onUIChangeEvent(new UIChangeEvent(event.status, event.data));
     }
 
+    /**
+     * A screen's own store may end its loading with a plain event of the success status.
+     */
+    @Subscribe
+    public void onStoreSuccessEvent(BaseStoreChangeEvent event) {
+        if (UIChangeEvent.EVENT_UI_SUCCESS.equals(event.status)) {
+            dismiss();
+        }
+    }
+
     public void showProgress() {
         showProgress(true);
     }
