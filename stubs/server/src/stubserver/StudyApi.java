@@ -407,10 +407,12 @@ final class StudyApi {
                 continue;
             }
             String v = given.get(k).getAsString(), base = k.endsWith("Rating") ? k.substring(0, k.length() - 6) : k;
-            String[] parts = v.split(",");
+            // "4|text|": an answer with the student's own words (the requirement's last answer)
+            int bar = v.indexOf('|');
+            String[] parts = (bar < 0 ? v : v.substring(0, bar)).split(",");
             JsonObject sub = new JsonObject();
             sub.addProperty("value", parts[0]);
-            sub.addProperty("desc", "");
+            sub.addProperty("desc", bar < 0 ? "" : v.substring(bar));
             JsonArray subs = new JsonArray();
             for (int i = 1; i < parts.length; i++) {
                 JsonObject x = new JsonObject();

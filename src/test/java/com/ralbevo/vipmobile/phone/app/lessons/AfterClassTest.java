@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -68,6 +70,12 @@ public class AfterClassTest extends LessonsTestBase {
         assertEquals("Please answer: 語速", dialogTexts().get(0));
         confirm();
         answerAll(rating);
+        rating.findViewById(R.id.ev_requirement).findViewById(R.id.rd_match_bad).performClick();
+        rating.findViewById(R.id.btn_save).performClick();
+        assertEquals("Please answer: 教材份量", dialogTexts().get(0));
+        confirm();
+        ((EditText) rating.findViewById(R.id.txt_edit)).setText("Too many pages");
+        ((EditText) rating.findViewById(R.id.et_evaluation_compliment)).setText("Clear and patient");
         rating.findViewById(R.id.btn_save).performClick();
         assertEquals("Thank you for your rating.", dialogTexts().get(0));
         confirm();
@@ -79,6 +87,9 @@ public class AfterClassTest extends LessonsTestBase {
         assertTrue(((RadioButton) kept.findViewById(R.id.ev_speed).findViewById(R.id.rd_great)).isChecked());
         assertTrue(((RadioButton) kept.findViewById(R.id.ev_overall).findViewById(R.id.rb_8)).isChecked());
         assertFalse(kept.findViewById(R.id.ev_speed).findViewById(R.id.rd_good).isEnabled());
+        assertTrue(((RadioButton) kept.findViewById(R.id.rd_match_bad)).isChecked());
+        assertEquals("Too many pages", text(kept, R.id.txt_edit));
+        assertEquals("Clear and patient", text(kept, R.id.et_evaluation_compliment));
     }
 
     @Test
@@ -121,9 +132,26 @@ public class AfterClassTest extends LessonsTestBase {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             ((ListView) popup.getContentView()).performItemClick(null, i - 2, i - 2);
         }
+        homework.onBackPressed();
+        assertEquals("Leave without submitting?", dialogTexts().get(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
+        assertFalse(homework.isFinishing());
+
         row(questions, 5).findViewById(R.id.btnSubmit).performClick();
         confirm();
         settle(() -> homework.findViewById(R.id.txtScore) != null);
         assertEquals("80", text(homework, R.id.txtScore));
+        homework.onBackPressed();
+        assertTrue(homework.isFinishing());
+    }
+
+    @Test
+    public void scoredHomeworkOpensOnItsScore() throws Exception {
+        pastLesson(pastTab(lessonsTab("student@example.com"), 2), 1).findViewById(R.id.rl_homework).performClick();
+        Activity homework = next();
+        settle(() -> homework.findViewById(R.id.txtScore) != null);
+        assertEquals("60", text(homework, R.id.txtScore));
+        homework.onBackPressed();
+        assertTrue(homework.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.evaluationAfterClass.EvaluationAfterClassActivity;
@@ -46,15 +47,17 @@ public class PastLessonsTest extends LessonsTestBase {
     }
 
     @Test
-    public void ratingIsOpenOnlyForAnAttendedLessonWithinItsPeriodOrAlreadyRated() throws Exception {
+    public void ratingIsOpenOnlyForAnAttendedLessonWithinItsPeriodOrAlreadyRatedAndFeedbackOnlyWhereGiven() throws Exception {
         RecyclerView list = pastTab(lessonsTab("student@example.com"), 2);
         Activity absent = pastLesson(list, 2);
+        assertEquals(View.GONE, absent.findViewById(R.id.rl_adviser_to_review).getVisibility());
         absent.findViewById(R.id.rl_evaluation_after_class).performClick();
         assertEquals("Only attended lessons can be rated.", dialogTexts().get(0));
         Activity late = pastLesson(list, 0);
         late.findViewById(R.id.rl_evaluation_after_class).performClick();
         assertEquals("The rating period has ended.", dialogTexts().get(0));
         Activity rated = pastLesson(list, 1);
+        assertEquals(View.GONE, rated.findViewById(R.id.rl_adviser_to_review).getVisibility());
         rated.findViewById(R.id.rl_evaluation_after_class).performClick();
         assertEquals(EvaluationAfterClassActivity.class, next().getClass());
     }
