@@ -4,14 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.dailyEnglish.floatingLayer.FloatingLayerActivity;
+import com.ralbevo.vipmobile.phone.app.business.guide.GuideActivity;
+import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
+import com.ralbevo.vipmobile.phone.app.business.logo.LogoActivity;
+import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
+import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
+
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,16 +32,41 @@ import java.util.List;
  * turn, with stubs/server behind them.
  */
 public abstract class ScreenTestBase extends ServerTestBase {
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Starts a screen from an intent and brings it to the front. */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        screens.add(controller);
         controller.setup();
         return controller.get();
     }
 
+    /**
+     * Closes the test's screens, as the system would at the end, so that none of them still
+     * listens to the app's shared dispatcher in the next test of the class.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
+        }
+        screens.clear();
+    }
+
     protected static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Waits for the app to start a screen of this class, passing over others, and starts it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> screen) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(screen.getName()));
+        return start(screen, started[0]);
     }
 
     /** Waits for the next screen the app starts, and starts it. */
@@ -41,10 +78,35 @@ public abstract class ScreenTestBase extends ServerTestBase {
         return start(screen, started[0]);
     }
 
+    /**
+     * Logs in from the program's start as a new user would: the guide, the login form, then the
+     * daily-English splash, which moves on to the main screen after 5 seconds. A user still logged
+     * in from an earlier test of the class is logged out first.
+     */
+    protected static MainActivity logIn(String account) throws Exception {
+        if (UserUtils.isLogin()) {
+            UserUtils.logout();
+        }
+        start(LogoActivity.class);
+        next(GuideActivity.class).findViewById(R.id.tv_guide_login).performClick();
+        Activity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("pass1234");
+        login.findViewById(R.id.tv_login).performClick();
+        next(FloatingLayerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return next(MainActivity.class);
+    }
+
     /** The texts a screen shows, in layout order. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a view shows (e.g. a dialog's window), in layout order. */
+    protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
