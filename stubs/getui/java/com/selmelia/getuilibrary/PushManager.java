@@ -37,13 +37,17 @@ public class PushManager {
                 result.put(key, true);
             }
         }
-        final IUpdateRemindClassListener listener = updateRemindClassListener;
-        if (listener == null) {
-            return;
-        }
+        // The answer goes to the listener registered when it arrives, as a callback would.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                IUpdateRemindClassListener listener;
+                synchronized (PushManager.this) {
+                    listener = updateRemindClassListener;
+                }
+                if (listener == null) {
+                    return;
+                }
                 if (result.isEmpty()) {
                     listener.onUpdateFailed();
                 } else {

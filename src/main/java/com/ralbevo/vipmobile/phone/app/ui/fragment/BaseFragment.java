@@ -1,6 +1,5 @@
 package com.ralbevo.vipmobile.phone.app.ui.fragment;
 
-import android.app.ProgressDialog;
 import android.support.v4.app.DialogFragment;
 
 import com.ralbevo.vipmobile.phone.app.flux.ActionsCreator;
@@ -21,7 +20,6 @@ public class BaseFragment extends DialogFragment implements IDialog {
 
     private final List<Store> stores = new ArrayList<>();
     private final List<ActionsCreator> creators = new ArrayList<>();
-    private ProgressDialog progressDialog;
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
@@ -99,28 +97,24 @@ public class BaseFragment extends DialogFragment implements IDialog {
         return (BaseActivity) getActivity();
     }
 
+    /**
+     * The wait dialog is the host screen's: the app's fragments show it through
+     * getBaseAppCompatActivity().showProgress() and close it with dismiss().
+     */
     @Override
     public void showWaitDialog(String text, Boolean cancelable) {
-        if (getActivity() == null) {
-            return;
-        }
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getActivity());
-        }
-        progressDialog.setMessage(text);
-        progressDialog.setCancelable(cancelable == null || cancelable);
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
+        if (getActivity() instanceof BaseActivity) {
+            getBaseAppCompatActivity().showWaitDialog(text, cancelable);
         }
     }
 
     /**
-     * Closes the wait dialog (a full-screen dialog closes itself with dismissAllowingStateLoss).
+     * Closes the host screen's wait dialog (a full-screen dialog closes itself with dismissAllowingStateLoss).
      */
     @Override
     public void dismiss() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        if (getActivity() instanceof BaseActivity) {
+            getBaseAppCompatActivity().dismiss();
         }
     }
 }
