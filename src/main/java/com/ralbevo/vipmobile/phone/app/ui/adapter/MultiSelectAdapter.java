@@ -12,27 +12,23 @@ import com.ralbevo.vipmobile.phone.app.data.ListBaseEntry;
 import java.util.ArrayList;
 
 /**
- * RecyclerView adapter whose rows can be selected several at a time. It keeps the selected
- * entries, in the order they were selected, and tells the listener of each change.
+ * RecyclerView adapter that keeps a set of selected items. Subclasses supply the rows and
+ * getMultiSelectItem; setXSelected selects or clears every row, setSelectable(false) clears the
+ * selection.
  */
 public abstract class MultiSelectAdapter<E extends BaseEntry, VH extends MultiSelectAdapter.MultiSelectViewHolder<E>>
         extends RecyclerView.Adapter<VH> implements MultiSelectable<E> {
 
     private final ListBaseEntry<E> selections = new ListBaseEntry<>();
     private SelectionListener<E> selectionListener;
-    private boolean selectable = true;
 
     @Override
     public void setSelected(E item, boolean isSelected) {
-        if (!selectable) {
-            return;
-        }
-        selections.remove(item);
-        if (isSelected) {
+        boolean contained = selections.getList().contains(item);
+        if (isSelected && !contained) {
             selections.add(item);
-        }
-        if (selectionListener != null) {
-            selectionListener.onSelectionChanged(item, isSelected);
+        } else if (!isSelected && contained) {
+            selections.remove(item);
         }
     }
 
@@ -48,22 +44,19 @@ public abstract class MultiSelectAdapter<E extends BaseEntry, VH extends MultiSe
         return selections;
     }
 
-    /**
-     * Selects every row, or clears the selection.
-     */
-    @Override
-    public void setXSelected(boolean isSelected) {
-        if (isSelected) {
-            for (int i = 0; i < getItemCount(); i++) {
-                setSelected(getMultiSelectItem(i), true);
-            }
-        } else {
-            removeAllSelect();
-        }
-    }
-
     public void removeAllSelect() {
         selections.clear();
+    }
+
+    @Override
+    public void setXSelected(boolean isSelected) {
+        for (int i = 0; i < getItemCount(); i++) {
+            setSelected(getMultiSelectItem(i), isSelected);
+            if (selectionListener != null) {
+                selectionListener.onSelectionChanged(getMultiSelectItem(i), isSelected);
+            }
+        }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -73,13 +66,18 @@ public abstract class MultiSelectAdapter<E extends BaseEntry, VH extends MultiSe
 
     @Override
     public void setSelectable(boolean isSelectable) {
-        this.selectable = isSelectable;
+        if (!isSelectable) {
+            removeAllSelect();
+            notifyDataSetChanged();
+        }
     }
 
     /**
-     * A row that shows its entry's selection and reports taps to a selection listener.
+     * A row that can be selected; the adapter hands it its SelectionListener.
      */
-    public abstract static class MultiSelectViewHolder<E extends BaseEntry> extends RecyclerView.ViewHolder implements Selectable<E> {
+    public abstract static class MultiSelectViewHolder<E extends BaseEntry> extends RecyclerView.ViewHolder
+            implements Selectable<E> {
+
         public MultiSelectViewHolder(View itemView) {
             super(itemView);
         }
