@@ -19,15 +19,14 @@ import com.ralbevo.vipmobile.phone.app.model.net.AppSetting;
 import java.util.ArrayList;
 
 /**
- * Class reminders. The push service hands each reminder to this receiver as a broadcast
- * (ACTION_PUSH_MESSAGE) with its message id and text in the extras AppSetting.MESSAGE_ID and
+ * Class reminders. The push service hands each reminder to this receiver as a broadcast addressed
+ * to it, with its message id and text in the extras AppSetting.MESSAGE_ID and
  * AppSetting.NOTIFY_CONTENT; it becomes the app's notice, once per message id, under the next
  * notice id of AppSetting, and a tap on it opens the app. usePush adds or removes the reminder
  * channels for the me tab's switch; the push manager answers through its remind-class listener.
  */
 public class PushReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_PUSH_MESSAGE = "com.ralbevo.vipmobile.phone.PUSH_MESSAGE";
     private static final String NOTICE_CHANNEL_ID = "class_reminder";
 
     /**
