@@ -4,15 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.logo.LogoActivity;
+
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -21,11 +29,33 @@ import java.util.List;
  */
 public abstract class ScreenTestBase extends ServerTestBase {
 
-    /** Starts a screen from an intent and brings it to the front. */
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
+    /**
+     * Starts a screen from an intent and brings it to the front. As on a device, the screens that
+     * called finish() are paused and destroyed once the next one is up.
+     */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         controller.setup();
+        for (Iterator<ActivityController<?>> i = open.iterator(); i.hasNext(); ) {
+            ActivityController<?> old = i.next();
+            if (old.get().isFinishing()) {
+                old.pause().stop().destroy();
+                i.remove();
+            }
+        }
+        open.add(controller);
         return controller.get();
+    }
+
+    /** Closes the screens a test left open, so that the next test's actions reach none of them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : open) {
+            c.pause().stop().destroy();
+        }
+        open.clear();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
@@ -39,6 +69,27 @@ public abstract class ScreenTestBase extends ServerTestBase {
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
         return start(screen, started[0]);
+    }
+
+    /**
+     * From the launcher as a user would: the guide's log-in, the form (empty account = "look around
+     * first" as a guest), then the daily-English splash, left to time out; returns the main screen.
+     */
+    protected static Activity logIn(String account, String password) throws Exception {
+        start(LogoActivity.class);
+        Activity guide = next();
+        if (account.isEmpty()) {
+            guide.findViewById(R.id.tv_guide_skip).performClick();
+        } else {
+            guide.findViewById(R.id.tv_guide_login).performClick();
+            Activity login = next();
+            ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
+            ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+            login.findViewById(R.id.tv_login).performClick();
+        }
+        next();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return next();
     }
 
     /** The texts a screen shows, in layout order. */

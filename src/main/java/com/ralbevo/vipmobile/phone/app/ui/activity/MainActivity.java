@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 /**
  * The main screen: the home, lessons, scheduled and me tabs on the bottom bar. A guest may browse
- * home and me; lessons and scheduled send a guest to login.
+ * home; the other tabs read the user's data and send a guest to login.
  */
 public class MainActivity extends BaseActivity implements UniverseBottomNavBar.TabSelectedListener {
 
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements UniverseBottomNavBar.T
 
     @Override
     public void onTabSelected(int position) {
-        if ((position == 1 || position == 2) && !UserUtils.isLogin()) {
+        if (position != 0 && !UserUtils.isLogin()) {
             bottomNavBar.selectTab(bottomNavBar.getPreClickSelectIndex());
             startActivity(new Intent(this, LoginActivity.class));
             return;
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements UniverseBottomNavBar.T
 
     @Subscribe
     public void onYearReviewEvent(YearReviewStore.YearReviewStoreChangeEvent event) {
-        if (yearReviewStore.getData().getData() != null) {
+        if (yearReviewStore.getData().getData() != null && yearReviewStore.getData().getData().getActivityDetail() != null) {
             YearReviewActivity.startYearReview(this, yearReviewStore.getData().getData());
         }
     }
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements UniverseBottomNavBar.T
      */
     public static void openTutorChat(Context context) {
         Intent intent = new Intent(context, ShareWebActivity.class);
-        String url = AppConfigUtils.getConfig().getH5Host() + "tutorchat?clientid=" + UserDataUtils.Companion.getEncrptyClientSn()
+        String url = AppConfigUtils.getConfig().getH5Host() + "/tutorchat?clientid=" + UserDataUtils.Companion.getEncrptyClientSn()
                 + "&token=" + UserDataUtils.Companion.getToken();
         intent.putExtra("KEY_WEB_PAGE_DATA", new TutorChatWebViewData(context.getString(R.string.tutor_chat_title), url));
         context.startActivity(intent);

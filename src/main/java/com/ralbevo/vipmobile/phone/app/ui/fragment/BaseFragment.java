@@ -115,12 +115,16 @@ public class BaseFragment extends DialogFragment implements IDialog {
     }
 
     /**
-     * Closes the wait dialog (a full-screen dialog closes itself with dismissAllowingStateLoss).
+     * Closes the wait dialog, and the host screen's, which shows the loading its creators dispatch
+     * (a full-screen dialog closes itself with dismissAllowingStateLoss).
      */
     @Override
     public void dismiss() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismiss();
         }
     }
 }
