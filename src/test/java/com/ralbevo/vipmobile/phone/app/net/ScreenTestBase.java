@@ -11,7 +11,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.dailyEnglish.floatingLayer.FloatingLayerActivity;
+import com.ralbevo.vipmobile.phone.app.business.guide.GuideActivity;
+import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
 import com.ralbevo.vipmobile.phone.app.business.logo.LogoActivity;
+import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
+import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -53,13 +58,24 @@ public abstract class ScreenTestBase extends ServerTestBase {
     @After
     public void closeScreens() {
         for (ActivityController<?> c : open) {
-            c.pause().stop().destroy();
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
         }
         open.clear();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Waits for the app to start a screen of this class, passing over others, and starts it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> screen) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(screen.getName()));
+        return start(screen, started[0]);
     }
 
     /** Waits for the next screen the app starts, and starts it. */
@@ -72,24 +88,32 @@ public abstract class ScreenTestBase extends ServerTestBase {
     }
 
     /**
-     * From the launcher as a user would: the guide's log-in, the form (empty account = "look around
-     * first" as a guest), then the daily-English splash, left to time out; returns the main screen.
+     * From the launcher as a user would: the guide's log-in, the form (an empty account = "look
+     * around first" as a guest), then the daily-English splash, left to time out; returns the main
+     * screen. A user still logged in from an earlier test of the class is logged out first.
      */
-    protected static Activity logIn(String account, String password) throws Exception {
+    protected static MainActivity logIn(String account, String password) throws Exception {
+        if (UserUtils.isLogin()) {
+            UserUtils.logout();
+        }
         start(LogoActivity.class);
-        Activity guide = next();
+        Activity guide = next(GuideActivity.class);
         if (account.isEmpty()) {
             guide.findViewById(R.id.tv_guide_skip).performClick();
         } else {
             guide.findViewById(R.id.tv_guide_login).performClick();
-            Activity login = next();
+            Activity login = next(LoginActivity.class);
             ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
             ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
             login.findViewById(R.id.tv_login).performClick();
         }
-        next();
+        next(FloatingLayerActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return next();
+        return next(MainActivity.class);
+    }
+
+    protected static MainActivity logIn(String account) throws Exception {
+        return logIn(account, "pass1234");
     }
 
     /** The texts a screen shows, in layout order. */
