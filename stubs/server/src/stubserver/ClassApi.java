@@ -99,7 +99,7 @@ final class ClassApi {
         s.m("tutormeet_init", r -> {
             JsonObject d = new JsonObject();
             String host = c.st.base.substring("http://".length());
-            d.addProperty("WEB_AUTH_HOST", host);
+            d.addProperty("WEB_AUTH_HOST", s.webAuthHost);
             d.addProperty("TUTOR_CONSOLE_APP_HOST", host);
             d.addProperty("LOG_HOST", host);
             d.addProperty("MATERIAL_HOST", host);

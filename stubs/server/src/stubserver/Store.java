@@ -50,8 +50,15 @@ final class Store {
         }
     }
 
+    /** How far the clock has been moved on (StubServer.advance). */
+    private volatile long passed;
+
     long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + passed;
+    }
+
+    void advance(long millis) {
+        passed += millis;
     }
 
     synchronized String nextSn() {

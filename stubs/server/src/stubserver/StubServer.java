@@ -3,6 +3,9 @@
  * app calls, working on its own in-memory state loaded from stubs/server/seed.json at each start.
  * Paths: /mobcommon/webapi/ and /mobcommon_test/webapi/ (M envelope), /mobapi/ (G envelope),
  * /tutormeet/config/tutormeet_init.txt, /tutormeetweb/login.do and /media/ (files the answers link to).
+ * With -Dstubserver.tlsHost=NAME it also answers https on a second port of 127.0.0.1, with the key of
+ * the JVM's javax.net.ssl.keyStore, and the init file names NAME:PORT as the login host (login.do is
+ * https only).
  */
 package stubserver;
 
@@ -13,15 +16,20 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
 
@@ -52,7 +60,10 @@ public final class StubServer {
     private static final String M = "M:", G = "G:", GL = "GL:";
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
+    private HttpsServer https;
     private final String base;
+    /** host[:port] of login.do: the https listener's, or this server's own. */
+    final String webAuthHost;
     final Store store;
 
     private StubServer(int port) throws IOException {
@@ -66,6 +77,21 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.start();
+        String tlsHost = System.getProperty("stubserver.tlsHost");
+        if (tlsHost == null) {
+            webAuthHost = base.substring("http://".length());
+            return;
+        }
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        try {
+            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
+        }
+        https.createContext("/", this::serve);
+        https.setExecutor(http.getExecutor());
+        https.start();
+        webAuthHost = tlsHost + ":" + https.getAddress().getPort();
     }
 
     public static StubServer start(int port) {
@@ -86,7 +112,15 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+        if (https != null) {
+            https.stop(0);
+        }
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    /** Moves the server's clock on, as if that much time had passed; the classes keep their times. */
+    public void advance(long millis) {
+        store.advance(millis);
     }
 
     public static void main(String[] args) {
