@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -32,28 +33,36 @@ import java.util.List;
  * turn, with stubs/server behind them.
  */
 public abstract class ScreenTestBase extends ServerTestBase {
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
-    /** Starts a screen from an intent and brings it to the front. */
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
+    /**
+     * Starts a screen from an intent and brings it to the front. As on a device, the screens that
+     * called finish() are paused and destroyed once the next one is up.
+     */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        screens.add(controller);
         controller.setup();
+        for (Iterator<ActivityController<?>> i = open.iterator(); i.hasNext(); ) {
+            ActivityController<?> old = i.next();
+            if (old.get().isFinishing()) {
+                old.pause().stop().destroy();
+                i.remove();
+            }
+        }
+        open.add(controller);
         return controller.get();
     }
 
-    /**
-     * Closes the test's screens, as the system would at the end, so that none of them still
-     * listens to the app's shared dispatcher in the next test of the class.
-     */
+    /** Closes the screens a test left open, so that the next test's actions reach none of them. */
     @After
     public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).pause().stop().destroy();
+        for (ActivityController<?> c : open) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
             }
         }
-        screens.clear();
+        open.clear();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
@@ -79,23 +88,32 @@ public abstract class ScreenTestBase extends ServerTestBase {
     }
 
     /**
-     * Logs in from the program's start as a new user would: the guide, the login form, then the
-     * daily-English splash, which moves on to the main screen after 5 seconds. A user still logged
-     * in from an earlier test of the class is logged out first.
+     * From the launcher as a user would: the guide's log-in, the form (an empty account = "look
+     * around first" as a guest), then the daily-English splash, left to time out; returns the main
+     * screen. A user still logged in from an earlier test of the class is logged out first.
      */
-    protected static MainActivity logIn(String account) throws Exception {
+    protected static MainActivity logIn(String account, String password) throws Exception {
         if (UserUtils.isLogin()) {
             UserUtils.logout();
         }
         start(LogoActivity.class);
-        next(GuideActivity.class).findViewById(R.id.tv_guide_login).performClick();
-        Activity login = next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText("pass1234");
-        login.findViewById(R.id.tv_login).performClick();
+        Activity guide = next(GuideActivity.class);
+        if (account.isEmpty()) {
+            guide.findViewById(R.id.tv_guide_skip).performClick();
+        } else {
+            guide.findViewById(R.id.tv_guide_login).performClick();
+            Activity login = next(LoginActivity.class);
+            ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
+            ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+            login.findViewById(R.id.tv_login).performClick();
+        }
         next(FloatingLayerActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return next(MainActivity.class);
+    }
+
+    protected static MainActivity logIn(String account) throws Exception {
+        return logIn(account, "pass1234");
     }
 
     /** The texts a screen shows, in layout order. */

@@ -1,5 +1,6 @@
 package com.ralbevo.vipmobile.phone.app.ui.fragment;
 
+import android.app.ProgressDialog;
 import android.support.v4.app.DialogFragment;
 
 import com.ralbevo.vipmobile.phone.app.flux.ActionsCreator;
@@ -20,6 +21,7 @@ public class BaseFragment extends DialogFragment implements IDialog {
 
     private final List<Store> stores = new ArrayList<>();
     private final List<ActionsCreator> creators = new ArrayList<>();
+    private ProgressDialog progressDialog;
 
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
@@ -97,24 +99,32 @@ public class BaseFragment extends DialogFragment implements IDialog {
         return (BaseActivity) getActivity();
     }
 
-    /**
-     * The wait dialog is the host screen's: the app's fragments show it through
-     * getBaseAppCompatActivity().showProgress() and close it with dismiss().
-     */
     @Override
     public void showWaitDialog(String text, Boolean cancelable) {
-        if (getActivity() instanceof BaseActivity) {
-            getBaseAppCompatActivity().showWaitDialog(text, cancelable);
+        if (getActivity() == null) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
+        }
+        progressDialog.setMessage(text);
+        progressDialog.setCancelable(cancelable == null || cancelable);
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 
     /**
-     * Closes the host screen's wait dialog (a full-screen dialog closes itself with dismissAllowingStateLoss).
+     * Closes the wait dialog, and the host screen's, which shows the loading its creators dispatch
+     * (a full-screen dialog closes itself with dismissAllowingStateLoss).
      */
     @Override
     public void dismiss() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         if (getActivity() instanceof BaseActivity) {
-            getBaseAppCompatActivity().dismiss();
+            ((BaseActivity) getActivity()).dismiss();
         }
     }
 }
