@@ -16,6 +16,7 @@ import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.center.CommonProblemActivity;
 import com.ralbevo.vipmobile.phone.app.business.center.WonderActivity;
 import com.ralbevo.vipmobile.phone.app.business.contractDetials.ContractDetialsActivity;
+import com.ralbevo.vipmobile.phone.app.business.sessionroom.TutorSessionRoomActivity;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 
@@ -31,7 +32,7 @@ import java.util.TimeZone;
 
 /**
  * B5, the me tab: the learning summary and the contract details, the class-reminder switch, the
- * FAQ and the hotline. The device keeps the school's time zone (the server's), so
+ * FAQ, the hotline and the demo class. The device keeps the school's time zone (the server's), so
  * that the days left count the server's days.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,19 @@ public class MeTabTest extends ScreenTestBase {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+864000-000-001", dial.getDataString());
+    }
+
+    @Test
+    public void aTrialClientEntersTheDemoClass() throws Exception {
+        openMe("newbie@example.com");
+        assertEquals(View.GONE, main.findViewById(R.id.btn_contract_details).getVisibility());
+        main.findViewById(R.id.rl_session_status).performClick();
+        assertEquals("Enter the trial lesson now?", texts(dialog()).get(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        final Intent[] room = new Intent[1];
+        waitFor(() -> (room[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && room[0].getComponent().getClassName().equals(TutorSessionRoomActivity.class.getName()));
+        assertTrue(room[0].getBooleanExtra("isDemo", false));
     }
 
     private void openMe(String account) throws Exception {
