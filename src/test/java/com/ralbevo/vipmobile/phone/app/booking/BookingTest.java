@@ -14,11 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
 import com.ralbevo.vipmobile.phone.app.business.scheduled.SubscribeDetailActivity;
 import com.ralbevo.vipmobile.phone.app.business.scheduled.getSessionTypeList.SessionTypeListActivity;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 import com.ralbevo.vipmobile.phone.app.ui.widget.UniverseWeekPicker;
+import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -163,13 +166,22 @@ public class BookingTest extends ScreenTestBase {
     }
 
     @Test
-    public void booksAClassRightNow() throws Exception {
+    public void booksAClassRightNowUnlessItsTimeHasPassed() throws Exception {
         openBooking("power@example.com");
         main.findViewById(R.id.iv_immediately).performClick();
         assertEquals("Instant lesson", texts(dialog(R.id.btn_right).getWindow().getDecorView()).get(0));
         dialog().findViewById(R.id.btn_right).performClick();
         List<String> result = texts(dialog(R.id.tv_ok).getWindow().getDecorView());
         assertTrue(result.toString(), result.contains("1 booked") && result.contains("即时课程"));
+        dialog().findViewById(R.id.tv_ok).performClick();
+
+        // The offer names the next half hour; half an hour later it is gone.
+        main.findViewById(R.id.iv_immediately).performClick();
+        dialog(R.id.btn_right);
+        server.advance(30 * 60 * 1000L);
+        dialog().findViewById(R.id.btn_right).performClick();
+        result = texts(dialog(R.id.tv_ok).getWindow().getDecorView());
+        assertTrue(result.toString(), result.contains("1 failed") && result.contains("the instant class time has passed, please try again"));
     }
 
     @Test
@@ -206,6 +218,16 @@ public class BookingTest extends ScreenTestBase {
         assertTrue(texts(types).contains("一位顾问，一位学员。\n45分钟。"));
         assertTrue(texts(types).contains("考试辅导课"));
         assertFalse(texts(types).contains("即时课程"));
+    }
+
+    @Test
+    public void aTokenEndedByALogInElsewhereSendsTheUserBackToLogIn() throws Exception {
+        openBooking("student@example.com");
+        tab("一对一课程");
+        new URL(host() + "/mobapi/User/Account/Login?account=student@example.com&password=pass1234").openStream().close();
+        day(LocalDate.now().plusDays(2));
+        next(LoginActivity.class);
+        assertFalse(UserUtils.isLogin());
     }
 
     private void openBooking(String account) throws Exception {
