@@ -184,7 +184,9 @@ public class UserUtils {
     }
 
     public static UserDataBean.Data getUserData() {
-        return UserDataUtils.Companion.getUserDataBean();
+        // A guest reads an empty user (client status 0) on the screens it may browse.
+        UserDataBean.Data data = UserDataUtils.Companion.getUserDataBean();
+        return data != null ? data : new UserDataBean.Data();
     }
 
     public static String getClientSn() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.logo.LogoActivity;
+import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -76,6 +77,7 @@ public abstract class ScreenTestBase extends ServerTestBase {
      * first" as a guest), then the daily-English splash, left to time out; returns the main screen.
      */
     protected static Activity logIn(String account, String password) throws Exception {
+        UserUtils.logout(); // the user an earlier test of the class left in the app's memory
         start(LogoActivity.class);
         Activity guide = next();
         if (account.isEmpty()) {

@@ -1,0 +1,95 @@
+package com.ralbevo.vipmobile.phone.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.cloudLessons.CloudLessonsAdapter;
+import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * M2: the home tab's sections, the card of a class within the hour, the menu only for members, and
+ * a pull that fetches again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends ScreenTestBase {
+
+    private static int count(Activity main, int list) {
+        return ((RecyclerView) main.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    private static int cloudStatus(Activity main, int sessionId) {
+        CloudLessonsAdapter strip = (CloudLessonsAdapter) ((RecyclerView) main.findViewById(R.id.rv_cloud_course_recycleview)).getAdapter();
+        for (int i = 0; i < strip.getItemCount(); i++) {
+            if (strip.getItemPosition(i).getSessionId() == sessionId) {
+                return strip.getItemPosition(i).getSessionStatus();
+            }
+        }
+        return -9;
+    }
+
+    /** The pull gesture: what the layout calls once the user has dragged it down. */
+    private static void pull(Activity main) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl_home))).onRefresh();
+    }
+
+    /** The same member signs up on another device. */
+    private void signUpElsewhere(String clientSn, int courseId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(host() + "/mobapi/Session/CloudCourse/bookCloundCourse").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"ClientSn\":\"" + clientSn + "\",\"CourseId\":" + courseId + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"Code\":100000"));
+    }
+
+    @Test
+    public void aClassWithinTheHourBannersMenusStripsAndArticlesShowAndAPullFetchesAgain() throws Exception {
+        Activity main = logIn("power@example.com", "pass1234");
+        TextView model = main.findViewById(R.id.tv_main_lessons_model);
+        waitFor(() -> model.getText().toString().contains(" Level ") && count(main, R.id.rv_cloud_course_recycleview) > 0);
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main_lesson).getVisibility());
+        assertEquals(main.getString(R.string.cap_lessons_preview_course), ((TextView) main.findViewById(R.id.tv_main_lesson_enter_class)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_banner_view).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_menu).getVisibility());
+        assertEquals(5, count(main, R.id.rv_home_menu));
+        assertEquals(3, count(main, R.id.rv_main_handpick_article));
+        assertEquals(3, count(main, R.id.rv_main_free_lecture));
+        assertTrue(texts(main).contains("Every expert was once a beginner."));
+        assertEquals(0, cloudStatus(main, 4001));
+
+        signUpElsewhere("100002", 4001);
+        pull(main);
+        waitFor(() -> cloudStatus(main, 4001) == 1);
+        waitFor(() -> !((SwipeRefreshLayout) main.findViewById(R.id.srl_home)).isRefreshing());
+    }
+
+    @Test
+    public void aGuestSeesTheContentButNoMenu() throws Exception {
+        Activity main = logIn("", "");
+        waitFor(() -> count(main, R.id.rv_main_handpick_article) == 3 && count(main, R.id.rv_main_free_lecture) == 3);
+
+        assertEquals(View.GONE, main.findViewById(R.id.ll_menu).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.home_banner_view).getVisibility());
+    }
+}
