@@ -253,7 +253,13 @@ final class ContentApi {
             d.addProperty("isLevelTestComplete", bool(a, "englishLevelTestComplete"));
             return d;
         });
-        s.g("Session/Demo/GetQuizResultCount", r -> num(r.clientOrNull(), "quizCount"));
+        s.g("Session/Demo/GetQuizResultCount", r -> { // the quiz results held, all users'
+            int n = 0;
+            for (JsonElement e : st.accounts) {
+                n += num(e.getAsJsonObject(), "quizCount");
+            }
+            return n;
+        });
         s.g("AppPush/Common/GetUnReadMsgCount", r -> num(r.clientOrNull(), "unreadMsgCount"));
         s.g("System/Support/SubmitSuggest", r -> {
             JsonObject o = new JsonObject();

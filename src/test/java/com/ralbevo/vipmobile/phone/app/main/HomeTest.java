@@ -2,6 +2,7 @@ package com.ralbevo.vipmobile.phone.app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -11,11 +12,13 @@ import android.widget.TextView;
 
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.cloudLessons.CloudLessonsAdapter;
+import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -24,8 +27,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * M2: the home tab's sections, the card of a class within the hour, the menu only for members, and
- * a pull that fetches again.
+ * M2: the home tab's sections, the card of a class within the hour, the menu only for members, the
+ * level test only for members, and a pull that fetches again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ScreenTestBase {
@@ -85,11 +88,14 @@ public class HomeTest extends ScreenTestBase {
     }
 
     @Test
-    public void aGuestSeesTheContentButNoMenu() throws Exception {
+    public void aGuestSeesTheContentButNoMenuAndTheLevelTestAsksForLogin() throws Exception {
         Activity main = logIn("", "");
-        waitFor(() -> count(main, R.id.rv_main_handpick_article) == 3 && count(main, R.id.rv_main_free_lecture) == 3);
+        waitFor(() -> count(main, R.id.rv_main_handpick_article) == 3 && main.findViewById(R.id.ll_main_dcgs).getVisibility() == View.VISIBLE);
 
         assertEquals(View.GONE, main.findViewById(R.id.ll_menu).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_banner_view).getVisibility());
+        main.findViewById(R.id.sdv_main_dcgs_bg).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

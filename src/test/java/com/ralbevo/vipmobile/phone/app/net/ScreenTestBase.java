@@ -33,12 +33,11 @@ public abstract class ScreenTestBase extends ServerTestBase {
     private static final List<ActivityController<?>> open = new ArrayList<>();
 
     /**
-     * Starts a screen from an intent and brings it to the front. As on a device, the screens that
-     * called finish() are paused and destroyed once the next one is up.
+     * Starts a screen from an intent and brings it to the front. The screens that called finish()
+     * are closed first (destroying a screen cancels the calls in flight, so not after the new
+     * screen has sent its own).
      */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        controller.setup();
         for (Iterator<ActivityController<?>> i = open.iterator(); i.hasNext(); ) {
             ActivityController<?> old = i.next();
             if (old.get().isFinishing()) {
@@ -46,6 +45,8 @@ public abstract class ScreenTestBase extends ServerTestBase {
                 i.remove();
             }
         }
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        controller.setup();
         open.add(controller);
         return controller.get();
     }

@@ -196,6 +196,8 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
     private void pauseIntent() {
         if (getIntent().hasExtra("KEY_WEB_PAGE_DATA")) {
             transferType = (ITransferType) getIntent().getSerializableExtra("KEY_WEB_PAGE_DATA");
+        } else if (getIntent().hasExtra("KEY_ARTICLE_DATA")) { // an article from TransferUtils (target 2)
+            transferType = (ITransferType) getIntent().getSerializableExtra("KEY_ARTICLE_DATA");
         }
         // Chat pages also lose the click listener, so the hidden button cannot start a share.
         if(transferType instanceof TutorChatWebViewData){

@@ -13,8 +13,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.ralbevo.vipmobile.phone.app.business.web.WebActivityParse;
+import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
+
 /**
- * The app's WebView: JavaScript and DOM storage on, links open in the view itself, load progress
+ * The app's WebView: JavaScript and DOM storage on, links open in the view itself (the app's own
+ * links, which WebActivityParse knows, open their screen instead), load progress
  * goes to a ProcessChangeListener, and a page's file input asks the OnImageChooserListener to pick
  * an image (the screen answers through uploadMessage / uploadMessageAboveL). Pages reach the app
  * through the "android" JavaScript object: share(title, text, imgUrl, url, type) and dcgsSuccess().
@@ -57,7 +61,7 @@ public class CustomWebView extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                return getContext() instanceof BaseActivity && WebActivityParse.parseUrl((BaseActivity) getContext(), url);
             }
         });
         setWebChromeClient(new ChromeClient());
