@@ -66,7 +66,7 @@ public class BookingTest extends ScreenTestBase {
         waitFor(() -> main.findViewById(R.id.bottom_nav_bar).getVisibility() == View.GONE);
 
         reserve();
-        List<String> result = texts(dialog().getWindow().getDecorView());
+        List<String> result = dialogTexts();
         assertTrue(result.toString(), result.contains("2 booked"));
         assertTrue(texts(main).contains("Booked"));
         dialog().findViewById(R.id.tv_ok).performClick();
@@ -90,15 +90,15 @@ public class BookingTest extends ScreenTestBase {
         rows().forEach(BookingTest::select);
         day(day.plusDays(2));
         select(rows().get(0));
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("You cannot select more lessons."));
+        assertTrue(dialogTexts().contains("You cannot select more lessons."));
         dialog().dismiss();
         assertEquals("10", ((TextView) main.findViewById(R.id.tv_session_select_count)).getText().toString());
 
         reserve();
-        assertTrue(texts(dialog().getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith(" booked")));
+        assertTrue(dialogTexts().stream().anyMatch(t -> t.endsWith(" booked")));
         RecyclerView results = dialog().findViewById(R.id.rv_list);
         results.scrollToPosition(9);
-        waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("you have booked all classes of this week"));
+        waitFor(() -> dialogTexts().contains("you have booked all classes of this week"));
         dialog().findViewById(R.id.tv_ok).performClick();
 
         day(day);
@@ -120,12 +120,12 @@ public class BookingTest extends ScreenTestBase {
         day(day);
         List<View> group = rows();
         select(group.get(group.size() - 1));
-        assertEquals("Time conflict", texts(dialog().getWindow().getDecorView()).get(0));
+        assertEquals("Time conflict", dialogTexts().get(0));
         dialog().findViewById(R.id.btn_right).performClick();
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_session_select_count)).getText().toString());
 
         main.onBackPressed();
-        assertEquals("Clear all the lessons you selected?", texts(dialog().getWindow().getDecorView()).get(0));
+        assertEquals("Clear all the lessons you selected?", dialogTexts().get(0));
         dialog().findViewById(R.id.tv_yes).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.ll_selected_session_list).getVisibility());
         waitFor(() -> main.findViewById(R.id.bottom_nav_bar).getVisibility() == View.VISIBLE);
@@ -158,7 +158,7 @@ public class BookingTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_client_status_out_of_due).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_client_status_normal_user).getVisibility());
         main.findViewById(R.id.btn_client_status_out_of_due).performClick();
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("4000-000-002"));
+        assertTrue(dialogTexts().contains("4000-000-002"));
 
         openBooking("newbie@example.com");
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_client_status_register).getVisibility());
@@ -168,10 +168,12 @@ public class BookingTest extends ScreenTestBase {
     @Test
     public void booksAClassRightNowUnlessItsTimeHasPassed() throws Exception {
         openBooking("power@example.com");
+        // Five minutes on, the class this account has at the start has begun: the next half hour is free.
+        server.advance(5 * 60 * 1000L);
         main.findViewById(R.id.iv_immediately).performClick();
-        assertEquals("Instant lesson", texts(dialog(R.id.btn_right).getWindow().getDecorView()).get(0));
+        assertEquals("Instant lesson", texts(dialog(R.id.btn_right)).get(0));
         dialog().findViewById(R.id.btn_right).performClick();
-        List<String> result = texts(dialog(R.id.tv_ok).getWindow().getDecorView());
+        List<String> result = texts(dialog(R.id.tv_ok));
         assertTrue(result.toString(), result.contains("1 booked") && result.contains("即时课程"));
         dialog().findViewById(R.id.tv_ok).performClick();
 
@@ -180,7 +182,7 @@ public class BookingTest extends ScreenTestBase {
         dialog(R.id.btn_right);
         server.advance(30 * 60 * 1000L);
         dialog().findViewById(R.id.btn_right).performClick();
-        result = texts(dialog(R.id.tv_ok).getWindow().getDecorView());
+        result = texts(dialog(R.id.tv_ok));
         assertTrue(result.toString(), result.contains("1 failed") && result.contains("the instant class time has passed, please try again"));
     }
 
@@ -198,9 +200,9 @@ public class BookingTest extends ScreenTestBase {
         detail.findViewById(R.id.tv_submit).performClick();
         shadowOf(main).receiveResult(asked.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 
-        assertEquals("Book this lesson?", texts(dialog(R.id.btn_right).getWindow().getDecorView()).get(0));
+        assertEquals("Book this lesson?", texts(dialog(R.id.btn_right)).get(0));
         dialog().findViewById(R.id.btn_right).performClick();
-        assertTrue(texts(dialog(R.id.tv_ok).getWindow().getDecorView()).contains("1 booked"));
+        assertTrue(texts(dialog(R.id.tv_ok)).contains("1 booked"));
         dialog().findViewById(R.id.tv_ok).performClick();
 
         // Booked now: its detail offers no booking.
@@ -298,10 +300,14 @@ public class BookingTest extends ScreenTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Waits for a dialog holding this view to show, and answers it. */
-    private static Dialog dialog(int viewId) throws Exception {
+    /** Waits for a dialog holding this view to show, and answers its window. */
+    private static View dialog(int viewId) throws Exception {
         waitFor(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(viewId) != null);
-        return dialog();
+        return dialog().getWindow().getDecorView();
+    }
+
+    private static List<String> dialogTexts() {
+        return texts(dialog().getWindow().getDecorView());
     }
 
     /** Lets the app's calls to the server answer. */
