@@ -247,7 +247,13 @@ final class ContentApi {
 
         // ---- the user's counts and notices ----
         s.m("user/1/checkCustomerTest", r -> {
-            JsonObject a = r.user(), d = new JsonObject();
+            JsonObject a = r.userOrNull(), d = new JsonObject();
+            if (a == null) { // a guest has no test to take
+                a = new JsonObject();
+                for (String k : new String[]{"isFirstTestComplete", "englishDcgsTestComplete", "englishLevelTestComplete"}) {
+                    a.addProperty(k, true);
+                }
+            }
             d.addProperty("isFirstTestComplete", bool(a, "isFirstTestComplete"));
             d.addProperty("isDcgsTestComplete", bool(a, "englishDcgsTestComplete"));
             d.addProperty("isLevelTestComplete", bool(a, "englishLevelTestComplete"));

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ralbevo.androidcore.utils.CoreManager;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class MobileApplication extends Application {
         super.onCreate();
         instance = this;
         CoreManager.init(this);
+        Fresco.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -245,9 +245,12 @@ class UserDataUtils {
 
                     // Brand setup and the contract fetch run after onSuccessful.
                     // onLoginFinishSuccess is sent without waiting for the contract result, which
-                    // is ignored.
+                    // is ignored. A refused brand has logged the user out in onSuccessful: then
+                    // there is neither.
+                    if (userData != null) {
                     GreenDayBodyUtils.setBrand(userData!!.brandId)
                     updateContract()
+                    }
                     loginCallBack.onLoginFinishSuccess()
 
                 } else {

@@ -35,13 +35,14 @@ public class BaseActivity extends AppCompatActivity implements IDialog {
 
     private final List<Store> stores = new ArrayList<>();
     private final List<ActionsCreator> creators = new ArrayList<>();
+    private final ErrorCodeStore errorCodeStore = new ErrorCodeStore();
     private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stores.add(new AutoUIStore());
-        stores.add(new ErrorCodeStore());
+        stores.add(errorCodeStore);
         ArrayList<Store> screenStores = initFlux();
         if (screenStores != null) {
             stores.addAll(screenStores);
@@ -118,7 +119,13 @@ public class BaseActivity extends AppCompatActivity implements IDialog {
 
     @Subscribe
     public void onErrorCodeEvent(ErrorCodeStore.ErrorCodeStoreChangeEvent event) {
-        onUIChangeEvent(new UIChangeEvent(event.status, event.data));
+        // ErrorCodeStore keeps the code itself; its events carry none.
+        if (ErrorCodeStore.ErrorCodeStoreChangeEvent.EVENT_UI_SHOW_ERROR.equals(event.status)) {
+            dismiss();
+            showErrorCode(errorCodeStore.getErrorCode());
+        } else {
+            onUIChangeEvent(new UIChangeEvent(event.status));
+        }
     }
 
     public void showProgress() {

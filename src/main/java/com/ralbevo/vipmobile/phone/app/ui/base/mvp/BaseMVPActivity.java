@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.ralbevo.androidcore.apisdk.http.Entry;
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
+import com.ralbevo.vipmobile.phone.app.business.statuscode.ErrorCodeStore;
 import com.ralbevo.vipmobile.phone.app.flux.ActionsCreator;
 import com.ralbevo.vipmobile.phone.app.flux.Store;
 import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
@@ -26,6 +27,11 @@ public class BaseMVPActivity extends BaseActivity implements IBaseMVPView {
 	@Override
 	protected final void addCreator(ActionsCreator actionsCreator) {
 
+	}
+
+	/** The presenter reports a failed call here (showErrorCode(Entry.Status)), so it is not shown twice. */
+	@Override
+	public void onErrorCodeEvent(ErrorCodeStore.ErrorCodeStoreChangeEvent event) {
 	}
 
 	@Override
