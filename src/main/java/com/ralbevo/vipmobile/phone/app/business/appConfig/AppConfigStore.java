@@ -20,6 +20,7 @@ public class AppConfigStore extends Store {
          * Events
          */
         public static final String EVENT_GET_APP_CONFIG = "event_get_app_config";
+        public static final String EVENT_GET_APP_CONFIG_FAILURE = "event_get_app_config_failure";
 
     }
 
@@ -29,9 +30,11 @@ public class AppConfigStore extends Store {
             case "action_app_config":
                 LogUtils.i(TAG, " onAction ACTION_APP_CONFIG");
                 // A null payload means the fetch failed. Then the saved config is left as it was
-                // and no change event is emitted, so subscribers hear only about successful
-                // fetches.
-                if (action.getData() != null) {
+                // and the failure event is emitted, so the splash still goes on.
+                if (action.getData() == null) {
+                    event = new AppConfigStoreChangeEvent(AppConfigStoreChangeEvent.EVENT_GET_APP_CONFIG_FAILURE);
+                    emitEventChange();
+                } else {
                     // The cast assumes the creator's payload type; any other non-null type throws
                     // ClassCastException here.
                     AppConfigData.JsonResultBean appConfigData = (AppConfigData.JsonResultBean) action.getData();
