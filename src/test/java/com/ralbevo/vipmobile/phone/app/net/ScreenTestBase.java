@@ -3,6 +3,7 @@ package com.ralbevo.vipmobile.phone.app.net;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,14 +40,14 @@ public abstract class ScreenTestBase extends ServerTestBase {
 
     /**
      * Starts a screen from an intent and brings it to the front. The screens that called finish()
-     * are closed first (destroying a screen cancels the calls in flight, so not after the new
-     * screen has sent its own).
+     * are closed first (closing a screen cancels its calls in flight, so not after the new screen
+     * has sent its own).
      */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         for (Iterator<ActivityController<?>> i = open.iterator(); i.hasNext(); ) {
             ActivityController<?> old = i.next();
             if (old.get().isFinishing()) {
-                old.pause().stop().destroy();
+                old.close();
                 i.remove();
             }
         }
@@ -58,10 +60,8 @@ public abstract class ScreenTestBase extends ServerTestBase {
     /** Closes the screens a test left open, so that the next test's actions reach none of them. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : open) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
+        for (int i = open.size() - 1; i >= 0; i--) {
+            open.get(i).close();
         }
         open.clear();
     }
@@ -115,6 +115,13 @@ public abstract class ScreenTestBase extends ServerTestBase {
 
     protected static MainActivity logIn(String account) throws Exception {
         return logIn(account, "pass1234");
+    }
+
+    /** The message of the app's dialog (DialogUtils) showing last, or null when none shows. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.tv_single_message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** The texts a screen shows, in layout order. */
