@@ -3,16 +3,31 @@ package com.ralbevo.vipmobile.phone.app.net;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.dailyEnglish.floatingLayer.FloatingLayerActivity;
+import com.ralbevo.vipmobile.phone.app.business.guide.GuideActivity;
+import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
+import com.ralbevo.vipmobile.phone.app.business.logo.LogoActivity;
+import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
+import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
+
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -21,15 +36,47 @@ import java.util.List;
  */
 public abstract class ScreenTestBase extends ServerTestBase {
 
-    /** Starts a screen from an intent and brings it to the front. */
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
+    /**
+     * Starts a screen from an intent and brings it to the front. The screens that called finish()
+     * are closed first (closing a screen cancels its calls in flight, so not after the new screen
+     * has sent its own).
+     */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        for (Iterator<ActivityController<?>> i = open.iterator(); i.hasNext(); ) {
+            ActivityController<?> old = i.next();
+            if (old.get().isFinishing()) {
+                old.close();
+                i.remove();
+            }
+        }
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
         controller.setup();
+        open.add(controller);
         return controller.get();
+    }
+
+    /** Closes the screens a test left open, so that the next test's actions reach none of them. */
+    @After
+    public void closeScreens() {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            open.get(i).close();
+        }
+        open.clear();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Waits for the app to start a screen of this class, passing over others, and starts it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> screen) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(screen.getName()));
+        return start(screen, started[0]);
     }
 
     /** Waits for the next screen the app starts, and starts it. */
@@ -41,10 +88,51 @@ public abstract class ScreenTestBase extends ServerTestBase {
         return start(screen, started[0]);
     }
 
+    /**
+     * From the launcher as a user would: the guide's log-in, the form (an empty account = "look
+     * around first" as a guest), then the daily-English splash, left to time out; returns the main
+     * screen. A user still logged in from an earlier test of the class is logged out first.
+     */
+    protected static MainActivity logIn(String account, String password) throws Exception {
+        if (UserUtils.isLogin()) {
+            UserUtils.logout();
+        }
+        start(LogoActivity.class);
+        Activity guide = next(GuideActivity.class);
+        if (account.isEmpty()) {
+            guide.findViewById(R.id.tv_guide_skip).performClick();
+        } else {
+            guide.findViewById(R.id.tv_guide_login).performClick();
+            Activity login = next(LoginActivity.class);
+            ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
+            ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+            login.findViewById(R.id.tv_login).performClick();
+        }
+        next(FloatingLayerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return next(MainActivity.class);
+    }
+
+    protected static MainActivity logIn(String account) throws Exception {
+        return logIn(account, "pass1234");
+    }
+
+    /** The message of the app's dialog (DialogUtils) showing last, or null when none shows. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.tv_single_message);
+        return message == null ? null : message.getText().toString();
+    }
+
     /** The texts a screen shows, in layout order. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a view shows (e.g. a dialog's window), in layout order. */
+    protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
