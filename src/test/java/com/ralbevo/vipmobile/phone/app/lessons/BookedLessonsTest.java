@@ -94,6 +94,6 @@ public class BookedLessonsTest extends LessonsTestBase {
                 + "/mobapi/User/Common/Login?account=student@example.com&password=pass1234").openConnection();
         assertEquals(200, other.getResponseCode());
         reopenLessons();
-        settleOn(LoginActivity.class);
+        next(LoginActivity.class);
     }
 }

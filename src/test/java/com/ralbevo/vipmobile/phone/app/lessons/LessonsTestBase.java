@@ -3,31 +3,22 @@ package com.ralbevo.vipmobile.phone.app.lessons;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ralbevo.androidcore.apisdk.http.Entry;
 import com.ralbevo.vipmobile.phone.R;
-import com.ralbevo.vipmobile.phone.app.business.logo.LogoActivity;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 import com.ralbevo.vipmobile.phone.app.ui.widget.UniverseBottomNavBar;
-import com.selmelia.business.databean.login.LoginBody;
-import com.selmelia.business.module.login.LoginModelCallBack;
-import com.selmelia.business.module.login.UserDataUtils;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -37,34 +28,11 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class LessonsTestBase extends ScreenTestBase {
 
-    /**
-     * Runs the splash (it loads the configs and shows the guide), logs in through the app's own
-     * login code as the login screen does, and opens the main screen on its lessons tab.
-     */
+    /** Logs in from the program's start, through its own screens, and opens the lessons tab. */
     protected static MainActivity lessonsTab(String account) throws Exception {
-        start(LogoActivity.class);
-        next();
-        final boolean[] done = {false};
-        LoginBody body = new LoginBody();
-        body.setAccount(account);
-        body.setPassword("pass1234");
-        UserDataUtils.Companion.login(body, new LoginModelCallBack() {
-            @Override
-            public void onSuccessful() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onLoginFinishSuccess() {
-            }
-
-            @Override
-            public void onFail(Entry.Status status) {
-                throw new AssertionError(status.getMsg());
-            }
-        });
-        waitFor(() -> done[0]);
-        return reopenLessons();
+        MainActivity main = logIn(account);
+        ((UniverseBottomNavBar) main.findViewById(R.id.bottom_nav_bar)).selectTab(1);
+        return main;
     }
 
     /** The main screen opened again on its lessons tab (it loads afresh from the server). */
@@ -101,14 +69,6 @@ public abstract class LessonsTestBase extends ScreenTestBase {
         }
     }
 
-    /** Waits until the app starts this screen (passing over any other it starts first). */
-    protected static void settleOn(Class<? extends Activity> screen) throws InterruptedException {
-        settle(() -> {
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return started != null && screen.getName().equals(started.getComponent().getClassName());
-        });
-    }
-
     /** Lets this much time pass on the main looper. */
     protected static void idle(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 20) {
@@ -136,13 +96,6 @@ public abstract class LessonsTestBase extends ScreenTestBase {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** The texts a view shows, in layout order. */
-    protected static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
     /** The text of the last toast, the app's own word toasts included. */
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
@@ -162,16 +115,5 @@ public abstract class LessonsTestBase extends ScreenTestBase {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }
