@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -70,6 +71,17 @@ public class BookedLessonsTest extends LessonsTestBase {
     }
 
     @Test
+    public void aLessonWithinThreeMinutesOffersToEnter() throws Exception {
+        server.advance(150_000);
+        MainActivity main = lessonsTab("power@example.com");
+        list(main, R.id.rv_booked_course_content, 1);
+        assertEquals("Enter class", text(main, R.id.tv_lessons_booked_class_status));
+        main.findViewById(R.id.tv_lessons_booked_class_status).performClick();
+        idle(100);
+        assertEquals("Please use a headset with a microphone in class.", dialogMessage());
+    }
+
+    @Test
     public void anEndedContractShowsItsNoticeInsteadOfLessons() throws Exception {
         MainActivity main = lessonsTab("expired@example.com");
         settle(() -> texts(main).contains("Your contract has ended."));
@@ -78,13 +90,28 @@ public class BookedLessonsTest extends LessonsTestBase {
     }
 
     @Test
-    public void withoutTheServerTheListShowsNoSignal() throws Exception {
-        lessonsTab("student@example.com");
+    public void withoutTheServerTheDetailAndTheListShowNoSignal() throws Exception {
+        RecyclerView list = list(lessonsTab("student@example.com"), R.id.rv_booked_course_content, 2);
         server.stop();
+        list.getChildAt(0).findViewById(R.id.ll_booked_course_enter_material).performClick();
+        Activity detail = next();
+        settle(() -> detail.findViewById(R.id.ll_no_signal).getVisibility() == View.VISIBLE);
+
         MainActivity main = reopenLessons();
         settle(() -> main.findViewById(R.id.ll_lessons_booked_course_no_signal) != null
                 && main.findViewById(R.id.ll_lessons_booked_course_no_signal).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.tv_lesson_edit).getVisibility());
+    }
+
+    @Test
+    public void aContractNotStartedShowsItsNoticeOnBothTabs() throws Exception {
+        MainActivity main = lessonsTab("newbie@example.com");
+        settle(() -> texts(main).contains("Your contract has not started yet."));
+        ((TabLayout) main.findViewById(R.id.tl_lessons)).getTabAt(1).select();
+        idle(200);
+        assertEquals(2, texts(main).stream().filter("Your contract has not started yet."::equals).count());
+        assertEquals(View.GONE, main.findViewById(R.id.rv_booked_course_content).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rv_review_course_content).getVisibility());
     }
 
     @Test
