@@ -39,16 +39,21 @@ public class BookedLessonsTest extends LessonsTestBase {
 
         list.getChildAt(0).findViewById(R.id.ll_booked_course_enter_material).performLongClick();
         settle(() -> "1".equals(text(main, R.id.tv_title_select_count)));
+        list.getChildAt(1).findViewById(R.id.cb_lessons_select).performClick();
+        assertEquals("2", text(main, R.id.tv_title_select_count));
         main.findViewById(R.id.btn_lesson_cancel).performClick();
-        assertTrue(dialogTexts().get(0).startsWith("Cancel these lessons?\n1 lesson(s)一对一课程"));
+        assertTrue(dialogTexts().get(0).startsWith("Cancel these lessons?\n"));
         confirm();
-        settle(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(dialogTexts().get(0).startsWith("Cancelled:\n1 lesson(s)一对一课程"));
+        settle(() -> main.findViewById(R.id.ll_lessons_booked_course_empty).getVisibility() == View.VISIBLE);
+        String cancelled = dialogTexts().get(0);
+        assertTrue(cancelled, cancelled.startsWith("Cancelled:\n") && cancelled.contains("一对一课程") && cancelled.contains("大厅课程"));
+        confirm();
+        main.findViewById(R.id.tv_lessons_book).performClick();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("ScheduledFragment").isVisible());
 
         MainActivity again = reopenLessons();
-        list(again, R.id.rv_booked_course_content, 1);
-        assertFalse(texts(again).contains("日常闲聊"));
-        assertTrue(texts(again).contains("求职面试"));
+        settle(() -> again.findViewById(R.id.ll_lessons_booked_course_empty) != null
+                && again.findViewById(R.id.ll_lessons_booked_course_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -42,6 +42,10 @@ public class PastLessonsTest extends LessonsTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 10_000);
         settle(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollBy(0, 10_000);
+        idle(1000);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(null, dialogMessage());
         row(list, 0).performClick();
         assertTrue(dialogTexts().containsAll(List.of("Your contract has ended.", "Contact support")));
     }
