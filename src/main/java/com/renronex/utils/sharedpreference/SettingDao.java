@@ -13,7 +13,12 @@ public class SettingDao {
     private final SharedPreferences sp;
 
     private SettingDao(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        this(context, NAME);
+    }
+
+    /** A store over the preferences file of this name. */
+    protected SettingDao(Context context, String name) {
+        sp = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static synchronized SettingDao getInstance(Context context) {
@@ -50,5 +55,10 @@ public class SettingDao {
             return sp.getFloat(key, (Float) defValue);
         }
         return sp.getString(key, defValue == null ? null : defValue.toString());
+    }
+
+    /** Removes everything stored in this file. */
+    public void clear() {
+        sp.edit().clear().commit();
     }
 }
