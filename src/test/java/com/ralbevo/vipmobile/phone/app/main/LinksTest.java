@@ -53,15 +53,8 @@ public class LinksTest extends ScreenTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Scrolls a list to an item and taps it. */
-    private static void tap(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private static Activity homeOf(String account) throws Exception {
-        Activity main = logIn(account, "pass1234");
+        Activity main = home(account);
         waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_main_handpick_article)).getAdapter().getItemCount() == 3);
         return main;
     }
@@ -69,7 +62,6 @@ public class LinksTest extends ScreenTestBase {
     @Test
     public void menusBannerAndArticleOpenTheirScreensAndAnArticleIsShared() throws Exception {
         Activity main = homeOf("student@example.com");
-        waitFor(() -> started() == null); // the year-review notice (M10)
 
         RecyclerView menu = main.findViewById(R.id.rv_home_menu);
         Class<?>[] screens = {VocabularyActivity.class, HandpickArticleActivity.class, FreeLectureActivity.class,
@@ -134,7 +126,6 @@ public class LinksTest extends ScreenTestBase {
     @Test
     public void theLevelReportAndTheTutorChatOpenWithTheUsersIdAndToken() throws Exception {
         Activity main = homeOf("student@example.com");
-        waitFor(() -> started() == null);
 
         main.findViewById(R.id.tv_online_status).performClick();
         Activity chat = next();
@@ -150,7 +141,6 @@ public class LinksTest extends ScreenTestBase {
     @Test
     public void thePointsMallOpensWithTheUsersTokenAndSendsAGuestToLogIn() throws Exception {
         Activity main = homeOf("student@example.com");
-        waitFor(() -> started() == null);
         tap(main.findViewById(R.id.rv_home_menu), 4);
         Activity mall = next();
         String[] tokens = new String[2];

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,6 +94,21 @@ public abstract class ScreenTestBase extends ServerTestBase {
         next();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         return next();
+    }
+
+    /** Logs in a seed member (password pass1234) and closes the year-review notice the main screen opens. */
+    protected static Activity home(String account) throws Exception {
+        Activity main = logIn(account, "pass1234");
+        next().findViewById(R.id.imgClose).performClick();
+        return main;
+    }
+
+    /** Scrolls a list to an item, once the list has it, and taps it. */
+    protected static void tap(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The texts a screen shows, in layout order. */
