@@ -20,11 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * M2: the home tab's sections, the card of a class within the hour, the menu only for members, the
@@ -52,17 +48,6 @@ public class HomeTest extends ScreenTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl_home))).onRefresh();
-    }
-
-    /** The same member signs up on another device. */
-    private void signUpElsewhere(String clientSn, int courseId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host() + "/mobapi/Session/CloudCourse/bookCloundCourse").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"ClientSn\":\"" + clientSn + "\",\"CourseId\":" + courseId + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"Code\":100000"));
     }
 
     @Test

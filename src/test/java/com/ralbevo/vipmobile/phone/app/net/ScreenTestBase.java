@@ -20,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -101,6 +105,19 @@ public abstract class ScreenTestBase extends ServerTestBase {
         Activity main = logIn(account, "pass1234");
         next().findViewById(R.id.imgClose).performClick();
         return main;
+    }
+
+    /** The member signs up for an open class on another device. */
+    protected void signUpElsewhere(String clientSn, int courseId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(host() + "/mobapi/Session/CloudCourse/bookCloundCourse").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"ClientSn\":\"" + clientSn + "\",\"CourseId\":" + courseId + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        if (!new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"Code\":100000")) {
+            throw new AssertionError("not signed up");
+        }
     }
 
     /** Scrolls a list to an item, once the list has it, and taps it. */
