@@ -3,6 +3,7 @@ package com.ralbevo.vipmobile.phone.app.net;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,13 +13,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.dailyEnglish.floatingLayer.FloatingLayerActivity;
+import com.ralbevo.vipmobile.phone.app.business.guide.GuideActivity;
+import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
 import com.ralbevo.vipmobile.phone.app.business.logo.LogoActivity;
+import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -39,14 +45,14 @@ public abstract class ScreenTestBase extends ServerTestBase {
 
     /**
      * Starts a screen from an intent and brings it to the front. The screens that called finish()
-     * are closed first (destroying a screen cancels the calls in flight, so not after the new
-     * screen has sent its own).
+     * are closed first (closing a screen cancels its calls in flight, so not after the new screen
+     * has sent its own).
      */
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         for (Iterator<ActivityController<?>> i = open.iterator(); i.hasNext(); ) {
             ActivityController<?> old = i.next();
             if (old.get().isFinishing()) {
-                old.pause().stop().destroy();
+                old.close();
                 i.remove();
             }
         }
@@ -59,14 +65,23 @@ public abstract class ScreenTestBase extends ServerTestBase {
     /** Closes the screens a test left open, so that the next test's actions reach none of them. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : open) {
-            c.pause().stop().destroy();
+        for (int i = open.size() - 1; i >= 0; i--) {
+            open.get(i).close();
         }
         open.clear();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Waits for the app to start a screen of this class, passing over others, and starts it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> screen) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(screen.getName()));
+        return start(screen, started[0]);
     }
 
     /** Waits for the next screen the app starts, and starts it. */
@@ -79,25 +94,39 @@ public abstract class ScreenTestBase extends ServerTestBase {
     }
 
     /**
-     * From the launcher as a user would: the guide's log-in, the form (empty account = "look around
-     * first" as a guest), then the daily-English splash, left to time out; returns the main screen.
+     * From the launcher as a user would: the guide's log-in, the form (an empty account = "look
+     * around first" as a guest), then the daily-English splash, left to time out; returns the main
+     * screen. A user still logged in from an earlier test of the class is logged out first.
      */
-    protected static Activity logIn(String account, String password) throws Exception {
-        UserUtils.logout(); // the user an earlier test of the class left in the app's memory
+    protected static MainActivity logIn(String account, String password) throws Exception {
+        if (UserUtils.isLogin()) {
+            UserUtils.logout();
+        }
         start(LogoActivity.class);
-        Activity guide = next();
+        Activity guide = next(GuideActivity.class);
         if (account.isEmpty()) {
             guide.findViewById(R.id.tv_guide_skip).performClick();
         } else {
             guide.findViewById(R.id.tv_guide_login).performClick();
-            Activity login = next();
+            Activity login = next(LoginActivity.class);
             ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
             ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
             login.findViewById(R.id.tv_login).performClick();
         }
-        next();
+        next(FloatingLayerActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        return next();
+        return next(MainActivity.class);
+    }
+
+    protected static MainActivity logIn(String account) throws Exception {
+        return logIn(account, "pass1234");
+    }
+
+    /** The message of the app's dialog (DialogUtils) showing last, or null when none shows. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.tv_single_message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** Logs in a seed member (password pass1234) and closes the year-review notice the main screen opens. */
@@ -130,8 +159,13 @@ public abstract class ScreenTestBase extends ServerTestBase {
 
     /** The texts a screen shows, in layout order. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a view shows (e.g. a dialog's window), in layout order. */
+    protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
