@@ -75,12 +75,6 @@ public class CloudLessonsTest extends ScreenTestBase {
         return screen;
     }
 
-    /** The message of the latest dialog when it is the app's message box (not the loading one). */
-    private static String message() {
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_single_message);
-        return message == null || !ShadowDialog.getLatestDialog().isShowing() ? "" : message.getText().toString();
-    }
-
     @Test
     public void filterSignUpCancelEnterAndShare() throws Exception {
         Activity screen = cloudClasses(home("student@example.com"));
@@ -98,7 +92,7 @@ public class CloudLessonsTest extends ScreenTestBase {
 
         button(screen, 4001).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
-        waitFor(() -> message().startsWith(screen.getString(R.string.sign_up_success)));
+        waitFor(() -> String.valueOf(dialogMessage()).startsWith(screen.getString(R.string.sign_up_success)));
         assertEquals(screen.getString(R.string.entered_cloud_lesson), button(screen, 4001).getText().toString());
 
         tap(list(screen), positionOf(screen, 4001));
@@ -112,7 +106,7 @@ public class CloudLessonsTest extends ScreenTestBase {
         assertTrue(String.valueOf(shared.get("title")).startsWith("Join the open class: "));
 
         course.findViewById(R.id.tv_yes).performClick();
-        waitFor(() -> message().startsWith(screen.getString(R.string.tips_cancel_cloud_lesson)));
+        waitFor(() -> String.valueOf(dialogMessage()).startsWith(screen.getString(R.string.tips_cancel_cloud_lesson)));
         assertEquals(screen.getString(R.string.sign_up_btn), button(screen, 4001).getText().toString());
 
         button(screen, 4002).performClick();
@@ -128,7 +122,7 @@ public class CloudLessonsTest extends ScreenTestBase {
 
         button(screen, 4001).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
-        waitFor(() -> message().equals(String.format(screen.getString(R.string.code_default), 200003)));
+        waitFor(() -> String.valueOf(dialogMessage()).equals(String.format(screen.getString(R.string.code_default), 200003)));
         assertEquals(screen.getString(R.string.sign_up_btn), button(screen, 4001).getText().toString());
     }
 

@@ -59,10 +59,6 @@ public class PopupsTest extends ScreenTestBase {
         AppConfigUtils.saveConfig(config);
     }
 
-    private static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_single_message)).getText().toString();
-    }
-
     @Test
     public void theNoticeIsAgreedOnceThenTheNewYearClassIsReservedOnceADay() throws Exception {
         logIn("student@example.com", "pass1234");
@@ -83,8 +79,7 @@ public class PopupsTest extends ScreenTestBase {
         TextView reserve = newYear.findViewById(R.id.txtReserve);
         waitFor(() -> reserve.getText().toString().equals("预约新年课程"));
         reserve.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_single_message) != null
-                && message().equals(newYear.getString(R.string.new_year_reserve_successful)));
+        waitFor(() -> newYear.getString(R.string.new_year_reserve_successful).equals(dialogMessage()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         assertTrue(newYear.isFinishing());
 
@@ -95,8 +90,7 @@ public class PopupsTest extends ScreenTestBase {
         startMainAgain();
         Activity again = next();
         again.findViewById(R.id.txtReserve).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_single_message) != null
-                && message().equals("you already have a class at this time"));
+        waitFor(() -> "you already have a class at this time".equals(dialogMessage()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         assertTrue(again.isFinishing());
     }
