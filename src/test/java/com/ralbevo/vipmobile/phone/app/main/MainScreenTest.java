@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * M1: the main screen's four tabs, the tab other screens ask for, Back, and a guest's tabs.
+ * M1: the main screen's four tabs, the tab other screens ask for, the bar hidden while editing,
+ * Back, and a guest's tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends ScreenTestBase {
@@ -44,11 +45,14 @@ public class MainScreenTest extends ScreenTestBase {
         assertTrue(shown(main, "LessonsFragment"));
         assertTrue(main.findViewById(R.id.rl_tab02).isSelected());
 
-        View editing = main.findViewById(R.id.rl_lesson_edit_title);
+        View editing = main.findViewById(R.id.rl_lesson_edit_title), bar = main.findViewById(R.id.bottom_nav_bar);
+        waitFor(() -> main.findViewById(R.id.rv_booked_course_content) != null); // the booked lessons' page
         main.findViewById(R.id.tv_lesson_edit).performClick();
         assertEquals(View.VISIBLE, editing.getVisibility());
+        waitFor(() -> bar.getVisibility() == View.GONE);
         main.onBackPressed();
         assertEquals(View.GONE, editing.getVisibility());
+        waitFor(() -> bar.getVisibility() == View.VISIBLE);
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
