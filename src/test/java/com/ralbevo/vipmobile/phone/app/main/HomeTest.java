@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.cloudLessons.CloudLessonsAdapter;
 import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
+import com.ralbevo.vipmobile.phone.app.data.AppConfigData;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
+import com.ralbevo.vipmobile.phone.app.utils.AppConfigUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import java.lang.reflect.Field;
 
 /**
  * M2: the home tab's sections, the card of a class within the hour, the menu only for members, the
- * level test only for members, and a pull that fetches again.
+ * level test only for members, the open classes while the app config allows, and a pull that
+ * fetches again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ScreenTestBase {
@@ -82,5 +85,17 @@ public class HomeTest extends ScreenTestBase {
         main.findViewById(R.id.sdv_main_dcgs_bg).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOpenClassesLeaveWhenTheAppConfigTurnsThemOff() throws Exception {
+        Activity main = logIn("", "");
+        waitFor(() -> main.findViewById(R.id.ll_main_cloud_course).getVisibility() == View.VISIBLE);
+
+        AppConfigData.JsonResultBean config = AppConfigUtils.getConfig();
+        config.setCloudCourse("0");
+        AppConfigUtils.saveConfig(config);
+        pull(main);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_main_cloud_course).getVisibility());
     }
 }
