@@ -28,13 +28,16 @@ public class PushManager {
         updateRemindClassListener = listener;
     }
 
-    /** Subscribes (isActive) or unsubscribes the channels; an empty list is an update that fails. */
+    /**
+     * Subscribes (isActive) or unsubscribes the channels and answers, for each, whether that changed
+     * it; an empty list is an update that fails.
+     */
     public synchronized void updateAllChannel(ArrayList<String> channelKeys, boolean isActive) {
         final HashMap<String, Boolean> result = new HashMap<>();
         if (channelKeys != null) {
             for (String key : channelKeys) {
-                channels.put(key, isActive);
-                result.put(key, true);
+                boolean was = Boolean.TRUE.equals(channels.put(key, isActive));
+                result.put(key, was != isActive);
             }
         }
         final IUpdateRemindClassListener listener = updateRemindClassListener;

@@ -482,7 +482,7 @@ public class CenterFragment extends BaseHostFragment implements View.OnClickList
                 });
             } else {
                 getBaseAppCompatActivity().showProgress(false);
-                usePush(isShowPush);
+                usePush(!isShowPush);
             }
         }
     }

@@ -115,12 +115,16 @@ public class BaseFragment extends DialogFragment implements IDialog {
     }
 
     /**
-     * Closes the wait dialog (a full-screen dialog closes itself with dismissAllowingStateLoss).
+     * Closes the wait dialog, this fragment's or the one it showed through its activity
+     * (a full-screen dialog closes itself with dismissAllowingStateLoss).
      */
     @Override
     public void dismiss() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
+        }
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismiss();
         }
     }
 }
