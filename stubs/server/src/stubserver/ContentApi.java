@@ -247,7 +247,7 @@ final class ContentApi {
 
         // ---- the user's counts and notices ----
         s.m("user/1/checkCustomerTest", r -> {
-            JsonObject a = r.user(), d = new JsonObject();
+            JsonObject a = r.userOrNull(), d = new JsonObject(); // a guest has done no test
             d.addProperty("isFirstTestComplete", bool(a, "isFirstTestComplete"));
             d.addProperty("isDcgsTestComplete", bool(a, "englishDcgsTestComplete"));
             d.addProperty("isLevelTestComplete", bool(a, "englishLevelTestComplete"));

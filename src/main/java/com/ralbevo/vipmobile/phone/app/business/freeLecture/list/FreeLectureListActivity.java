@@ -24,6 +24,7 @@ import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
 import com.ralbevo.vipmobile.phone.app.utils.DialogUtils;
 import com.ralbevo.vipmobile.phone.app.utils.TrackUtils;
 import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
+import com.selmelia.business.module.login.UserDataUtils;
 
 import java.util.ArrayList;
 
@@ -97,7 +98,7 @@ public class FreeLectureListActivity extends BaseActivity implements View.OnClic
         // Runs on every resume, so the list is fetched again each time the screen returns to the
         // foreground.
         freeLectureCreator.getFreeLectureList(FreeLectureListActivity.this, index,
-                UserUtils.getUserData().getClientStatus());
+                UserDataUtils.Companion.getClientStatus());
     }
 
     /**
