@@ -28,25 +28,26 @@ public class PushManager {
         updateRemindClassListener = listener;
     }
 
-    /**
-     * Subscribes (isActive) or unsubscribes the channels and answers, for each, whether that changed
-     * it; an empty list is an update that fails.
-     */
+    /** Subscribes (isActive) or unsubscribes the channels; an empty list is an update that fails. */
     public synchronized void updateAllChannel(ArrayList<String> channelKeys, boolean isActive) {
         final HashMap<String, Boolean> result = new HashMap<>();
         if (channelKeys != null) {
             for (String key : channelKeys) {
-                boolean was = Boolean.TRUE.equals(channels.put(key, isActive));
-                result.put(key, was != isActive);
+                channels.put(key, isActive);
+                result.put(key, true);
             }
         }
-        final IUpdateRemindClassListener listener = updateRemindClassListener;
-        if (listener == null) {
-            return;
-        }
+        // The answer goes to the listener registered when it arrives, as a callback would.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                IUpdateRemindClassListener listener;
+                synchronized (PushManager.this) {
+                    listener = updateRemindClassListener;
+                }
+                if (listener == null) {
+                    return;
+                }
                 if (result.isEmpty()) {
                     listener.onUpdateFailed();
                 } else {

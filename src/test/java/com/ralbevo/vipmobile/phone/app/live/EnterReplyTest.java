@@ -1,9 +1,5 @@
 package com.ralbevo.vipmobile.phone.app.live;
 
-import static org.junit.Assert.assertEquals;
-
-import android.app.Activity;
-
 import com.google.gson.JsonObject;
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
@@ -40,10 +36,10 @@ public class EnterReplyTest extends LiveTestBase {
         server.advance(begin - 2 * MINUTE - System.currentTimeMillis());
         SessionRoomControl control = new SessionRoomControl(main);
         control.enterSessionRoom(lobby.get("sessionSn").getAsString(), "", true, begin, begin + 25 * MINUTE, "");
-        assertEquals(TutorMeetPlusActivity.class, next().getClass());
+        next(TutorMeetPlusActivity.class);
 
         new URL(server.base() + "/mobapi/User/Account/Login?account=student@example.com&password=pass1234").openStream().close();
         control.enterSessionRoom(lobby.get("sessionSn").getAsString(), "", true, begin, begin + 25 * MINUTE, "");
-        assertEquals(LoginActivity.class, next().getClass());
+        next(LoginActivity.class);
     }
 }

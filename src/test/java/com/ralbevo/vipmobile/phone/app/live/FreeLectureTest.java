@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 
 import com.ralbevo.vipmobile.phone.R;
-import com.ralbevo.vipmobile.phone.app.business.logo.LogoActivity;
+import com.ralbevo.vipmobile.phone.app.business.freeLecture.list.FreeLectureListActivity;
 import com.ralbevo.vipmobile.phone.app.business.sessionroom.TutorSessionRoomActivity;
 
 import org.junit.Test;
@@ -27,19 +27,15 @@ public class FreeLectureTest extends LiveTestBase {
 
     @Test
     public void aGuestIsAskedToLogInAfterFifteenMinutesOfAFreeLecture() throws Exception {
-        start(LogoActivity.class);
-        next().findViewById(R.id.tv_guide_skip).performClick();
-        next().findViewById(R.id.tv_floating_layer_skip).performClick();
-        Activity main = next();
+        Activity main = logIn("", ""); // "look around first"
         RecyclerView categories = main.findViewById(R.id.rv_main_free_lecture);
         waitFor(() -> categories.getChildCount() > 0);
         categories.getChildAt(0).performClick();
-        Activity lectures = next();
+        Activity lectures = next(FreeLectureListActivity.class);
         RecyclerView videos = lectures.findViewById(R.id.rv_free_lecture_list);
         waitFor(() -> videos.getChildCount() > 0);
         videos.getChildAt(0).performClick();
-        Activity room = next();
-        assertEquals(TutorSessionRoomActivity.class, room.getClass());
+        Activity room = next(TutorSessionRoomActivity.class);
 
         SeekBar position = room.findViewById(R.id.playbackSeekBar);
         pass(1);

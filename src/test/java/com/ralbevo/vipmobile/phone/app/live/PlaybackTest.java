@@ -11,6 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.courseDetail.CourseDetailActivity;
 import com.ralbevo.vipmobile.phone.app.business.sessionroom.TutorSessionRoomActivity;
 
 import org.junit.Test;
@@ -34,16 +35,16 @@ public class PlaybackTest extends LiveTestBase {
         RecyclerView past = main.findViewById(R.id.rv_review_course_content);
         waitFor(() -> past.getChildCount() > 0);
         past.getChildAt(0).performClick();
-        Activity detail = next();
+        Activity detail = next(CourseDetailActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // the video button opens the room once the lesson's details have all come in (a tip till then)
         waitFor(() -> {
             detail.findViewById(R.id.img_video).performClick();
             idle();
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
         });
-        Activity room = next();
+        Activity room = next(TutorSessionRoomActivity.class);
 
-        assertEquals(TutorSessionRoomActivity.class, room.getClass());
         SeekBar position = room.findViewById(R.id.playbackSeekBar);
         pass(3);
         assertEquals("00:30:00", ((TextView) room.findViewById(R.id.timeTextView)).getText().toString());

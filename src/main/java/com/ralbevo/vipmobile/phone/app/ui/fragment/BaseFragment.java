@@ -115,7 +115,7 @@ public class BaseFragment extends DialogFragment implements IDialog {
     }
 
     /**
-     * Closes the wait dialog, this fragment's or the one it showed through its activity
+     * Closes the wait dialog, and the host screen's, which shows the loading its creators dispatch
      * (a full-screen dialog closes itself with dismissAllowingStateLoss).
      */
     @Override
