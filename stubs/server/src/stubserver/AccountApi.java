@@ -19,8 +19,8 @@ import static stubserver.Store.num;
 import static stubserver.Store.str;
 
 final class AccountApi {
-    /** Login failed (wrong account or password), account disabled, account already registered, not registered. */
-    static final int LOGIN_FAILED = 100101, DISABLED = 100102, REGISTERED = 100401, NOT_REGISTERED = 100204;
+    /** Login failed (wrong account or password), account disabled, account already registered, not registered, wrong or used-up verification code. */
+    static final int LOGIN_FAILED = 100101, DISABLED = 100102, REGISTERED = 100401, NOT_REGISTERED = 100204, WRONG_CODE = 100402;
     private static final long CODE_LIFE = 10 * 60 * 1000L;
 
     private AccountApi() {
@@ -142,10 +142,11 @@ final class AccountApi {
 
         s.g("Notify/SMS/CheckVerificateCode", r -> {
             JsonObject c = useCode(st, codes, "vid", r.get("VID"), r.get("Code"));
-            if (c != null) {
-                c.addProperty("verified", true);
+            if (c == null) {
+                throw new StubServer.Fail(WRONG_CODE, "wrong verification code");
             }
-            return c != null;
+            c.addProperty("verified", true);
+            return true;
         });
 
         s.g("User/Common/SetPassword", r -> {
@@ -154,7 +155,7 @@ final class AccountApi {
                 throw new StubServer.Fail(NOT_REGISTERED, "no such client");
             }
             if (useCode(st, codes, "clientSn", str(a, "clientSn"), r.get("VerifiyCode")) == null) {
-                return false;
+                throw new StubServer.Fail(WRONG_CODE, "wrong verification code");
             }
             a.addProperty("password", r.need("Password"));
             st.dropToken(a);
