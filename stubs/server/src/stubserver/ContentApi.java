@@ -247,19 +247,19 @@ final class ContentApi {
 
         // ---- the user's counts and notices ----
         s.m("user/1/checkCustomerTest", r -> {
-            JsonObject a = r.userOrNull(), d = new JsonObject();
-            if (a == null) { // a guest has no test to take
-                a = new JsonObject();
-                for (String k : new String[]{"isFirstTestComplete", "englishDcgsTestComplete", "englishLevelTestComplete"}) {
-                    a.addProperty(k, true);
-                }
-            }
+            JsonObject a = r.has("token") ? r.user() : null, d = new JsonObject(); // a guest has taken no test
             d.addProperty("isFirstTestComplete", bool(a, "isFirstTestComplete"));
             d.addProperty("isDcgsTestComplete", bool(a, "englishDcgsTestComplete"));
             d.addProperty("isLevelTestComplete", bool(a, "englishLevelTestComplete"));
             return d;
         });
-        s.g("Session/Demo/GetQuizResultCount", r -> num(r.clientOrNull(), "quizCount"));
+        s.g("Session/Demo/GetQuizResultCount", r -> { // the quiz results held, all users'
+            int n = 0;
+            for (JsonElement e : st.accounts) {
+                n += num(e.getAsJsonObject(), "quizCount");
+            }
+            return n;
+        });
         s.g("AppPush/Common/GetUnReadMsgCount", r -> num(r.clientOrNull(), "unreadMsgCount"));
         s.g("System/Support/SubmitSuggest", r -> {
             JsonObject o = new JsonObject();

@@ -5,9 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.dailyEnglish.floatingLayer.FloatingLayerActivity;
+import com.ralbevo.vipmobile.phone.app.business.guide.GuideActivity;
+import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
+import com.ralbevo.vipmobile.phone.app.business.logo.LogoActivity;
+import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
+import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -15,9 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.ralbevo.vipmobile.phone.R;
-
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -25,41 +35,88 @@ import java.util.List;
  * turn, with stubs/server behind them.
  */
 public abstract class ScreenTestBase extends ServerTestBase {
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
-    /** Closes the screens a test left open, so that they leave the app's dispatcher. */
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).close();
+    private static final List<ActivityController<?>> open = new ArrayList<>();
+
+    /**
+     * Starts a screen from an intent and brings it to the front. The screens that called finish()
+     * are closed first (destroying a screen cancels the calls in flight, so not after the new
+     * screen has sent its own).
+     */
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        for (Iterator<ActivityController<?>> i = open.iterator(); i.hasNext(); ) {
+            ActivityController<?> old = i.next();
+            if (old.get().isFinishing()) {
+                old.pause().stop().destroy();
+                i.remove();
+            }
         }
-        screens.clear();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        controller.setup();
+        open.add(controller);
+        return controller.get();
     }
 
-    /** Starts a screen from an intent and brings it to the front. */
-    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        screens.add(controller);
-        controller.setup();
-        return controller.get();
+    /** Closes the screens a test left open, so that the next test's actions reach none of them. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : open) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        open.clear();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    /** Waits for the next screen the app starts, and starts it; the screen in front goes behind it, or away if it finished. */
+    /** Waits for the app to start a screen of this class, passing over others, and starts it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> screen) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && started[0].getComponent().getClassName().equals(screen.getName()));
+        return start(screen, started[0]);
+    }
+
+    /** Waits for the next screen the app starts, and starts it. */
     @SuppressWarnings("unchecked")
     protected static Activity next() throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        ActivityController<?> front = screens.get(screens.size() - 1);
-        front.pause().stop();
-        if (front.get().isFinishing()) {
-            front.destroy();
-        }
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
         return start(screen, started[0]);
+    }
+
+    /**
+     * From the launcher as a user would: the guide's log-in, the form (an empty account = "look
+     * around first" as a guest), then the daily-English splash, left to time out; returns the main
+     * screen. A user still logged in from an earlier test of the class is logged out first.
+     */
+    protected static MainActivity logIn(String account, String password) throws Exception {
+        if (UserUtils.isLogin()) {
+            UserUtils.logout();
+        }
+        start(LogoActivity.class);
+        Activity guide = next(GuideActivity.class);
+        if (account.isEmpty()) {
+            guide.findViewById(R.id.tv_guide_skip).performClick();
+        } else {
+            guide.findViewById(R.id.tv_guide_login).performClick();
+            Activity login = next(LoginActivity.class);
+            ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
+            ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+            login.findViewById(R.id.tv_login).performClick();
+        }
+        next(FloatingLayerActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return next(MainActivity.class);
+    }
+
+    protected static MainActivity logIn(String account) throws Exception {
+        return logIn(account, "pass1234");
     }
 
     /** The message of the app's dialog (DialogUtils) showing last, or null when none shows. */
@@ -71,8 +128,13 @@ public abstract class ScreenTestBase extends ServerTestBase {
 
     /** The texts a screen shows, in layout order. */
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a view shows (e.g. a dialog's window), in layout order. */
+    protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 
