@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.renronex.utils.sharedpreference.SettingUtils;
+import com.ralbevo.vipmobile.phone.app.business.setting.RenroNexUtils;
 import com.ralbevo.androidcore.utils.CoreManager;
 
 import java.util.ArrayList;
@@ -37,6 +40,11 @@ public class MobileApplication extends Application {
         instance = this;
         CoreManager.init(this);
         Fresco.initialize(this);
+        // The language chosen in the settings (which restart the app to apply it); else the device's.
+        String language = SettingUtils.getData(this, SettingUtils.KEY_LANGUAGE_SETTING, "");
+        if (!TextUtils.isEmpty(language)) {
+            RenroNexUtils.updateLanguage(this, language);
+        }
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
