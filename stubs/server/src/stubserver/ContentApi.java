@@ -352,7 +352,8 @@ final class ContentApi {
         for (JsonElement e : st.seed.getAsJsonArray("quotes")) {
             JsonObject q = e.getAsJsonObject();
             String date = st.fmt(st.at(-num(q, "daysAgo"), "08:00"), "yyyy-MM-dd");
-            JsonObject o = item(str(q, "en"), str(q, "zh"), st.base + "/h5/quote/" + date, 1, 1,
+            // Url: the full-size picture that the daily-English splash and page show behind the quote
+            JsonObject o = item(str(q, "en"), str(q, "zh"), st.base + "/media/quote/" + date + "-full.png", 1, 1,
                     st.base + "/media/quote/" + date + ".png", date);
             o.addProperty("FeedSettingsId", 1000 + num(q, "daysAgo"));
             out.add(o);

@@ -115,7 +115,15 @@ public class AccountJobTest extends ScreenTestBase {
         details.findViewById(R.id.tv_register).performClick();
         assertEquals(details.getString(R.string.cap_register_pls_input_pwd), dialogMessage());
 
+        type(details, R.id.et_login_pwd, "abc_1234");
+        details.findViewById(R.id.tv_register).performClick();
+        assertEquals(details.getString(R.string.cap_register_pls_input_pwd), dialogMessage());
         type(details, R.id.et_login_pwd, "abc-1234");
+        type(details, R.id.etMail, "newbie2@");
+        details.findViewById(R.id.tv_register).performClick();
+        assertEquals(details.getString(R.string.cap_register_mail_format_error), dialogMessage());
+
+        type(details, R.id.etMail, "");
         details.findViewById(R.id.tv_register).performClick();
         assertEquals(FloatingLayerActivity.class, next().getClass());
         assertEquals("13900000009", UserUtils.getUserData().getAccount());
@@ -130,6 +138,31 @@ public class AccountJobTest extends ScreenTestBase {
 
         waitFor(() -> verify.getString(R.string.cap_register_phone_already_exist).equals(dialogMessage()));
         assertTrue(gateway.toString(), !gateway.toString().contains("13800000001 code"));
+    }
+
+    @Test
+    public void theVerifyStepChecksThePhoneAndTheCode() throws Exception {
+        loginScreen().findViewById(R.id.tv_register).performClick();
+        Activity verify = next();
+        View getCode = verify.findViewById(R.id.txtVerify), nextStep = verify.findViewById(R.id.txtNext);
+        getCode.performClick();
+        assertEquals(verify.getString(R.string.cap_register_phone_pls_input), dialogMessage());
+        type(verify, R.id.etPhone, "2390000000");
+        getCode.performClick();
+        assertEquals(verify.getString(R.string.cap_login_error_200004), dialogMessage());
+
+        type(verify, R.id.etPhone, "13900000007");
+        nextStep.performClick();
+        assertEquals(verify.getString(R.string.cap_register_phone_pls_input_verify_code), dialogMessage());
+        type(verify, R.id.etVerifyCode, "123456");
+        nextStep.performClick();
+        assertEquals(verify.getString(R.string.cap_forget_verify_pls_send_verify), dialogMessage());
+
+        String code = getCode(verify, "13900000007");
+        type(verify, R.id.etPhone, "13900000006");
+        type(verify, R.id.etVerifyCode, code);
+        nextStep.performClick();
+        assertEquals(verify.getString(R.string.cap_register_phone_verify_code_error), dialogMessage());
     }
 
     @Test
@@ -179,6 +212,38 @@ public class AccountJobTest extends ScreenTestBase {
         type(login, R.id.et_login_pwd, "newpass99");
         login.findViewById(R.id.tv_login).performClick();
         assertEquals(FloatingLayerActivity.class, next().getClass());
+    }
+
+    @Test
+    public void theResetStepsCheckTheAccountAndTheCode() throws Exception {
+        loginScreen().findViewById(R.id.tv_forget).performClick();
+        Activity forget = next();
+        View confirm = forget.findViewById(R.id.txtConfirm);
+        type(forget, R.id.et_login_account, "student");
+        confirm.performClick();
+        assertEquals(forget.getString(R.string.cap_forget_verify_pls_input_account), dialogMessage());
+        type(forget, R.id.et_login_account, "nobody@example.com");
+        confirm.performClick();
+        waitFor(() -> forget.getString(R.string.cap_forget_verify_pls_input_mail).equals(dialogMessage()));
+        type(forget, R.id.et_login_account, "13900000008");
+        confirm.performClick();
+        waitFor(() -> forget.getString(R.string.cap_forget_verify_pls_input_mobile).equals(dialogMessage()));
+
+        type(forget, R.id.et_login_account, "13800000002");
+        confirm.performClick();
+        Activity reset = next();
+        type(reset, R.id.etVerifyCode, "123456");
+        type(reset, R.id.et_login_pwd, "short");
+        reset.findViewById(R.id.txtConfirm).performClick();
+        assertEquals(reset.getString(R.string.cap_register_pls_input_pwd), dialogMessage());
+        type(reset, R.id.et_login_pwd, "newpass99");
+        reset.findViewById(R.id.txtConfirm).performClick();
+        assertEquals(reset.getString(R.string.cap_forget_verify_pls_send_verify), dialogMessage());
+
+        String code = getCode(reset, "13800000002");
+        type(reset, R.id.etVerifyCode, code.equals("123456") ? "654321" : "123456");
+        reset.findViewById(R.id.txtConfirm).performClick();
+        waitFor(() -> dialogMessage() != null && dialogMessage().contains("100402"));
     }
 
     @Test
