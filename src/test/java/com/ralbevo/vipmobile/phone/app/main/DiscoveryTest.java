@@ -72,7 +72,7 @@ public class DiscoveryTest extends ScreenTestBase {
         Platform.ShareParams shared = OnekeyShare.SHARED.get(OnekeyShare.SHARED.size() - 1);
         assertEquals("Practice makes progress, not perfection.", shared.get("title"));
         assertTrue(String.valueOf(shared.get("imagePath")).endsWith("/ralbevo_dailyenglish.png"));
-        assertTrue(String.valueOf(shared.get("text")).startsWith("Practice makes progress, not perfection." + host() + "/h5/quote/"));
+        assertTrue(String.valueOf(shared.get("text")).startsWith("Practice makes progress, not perfection." + host() + "/media/quote/"));
     }
 
     @Test
