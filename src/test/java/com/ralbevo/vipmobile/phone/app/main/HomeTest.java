@@ -13,22 +13,21 @@ import android.widget.TextView;
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.cloudLessons.CloudLessonsAdapter;
 import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
+import com.ralbevo.vipmobile.phone.app.data.AppConfigData;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
+import com.ralbevo.vipmobile.phone.app.utils.AppConfigUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * M2: the home tab's sections, the card of a class within the hour, the menu only for members, the
- * level test only for members, and a pull that fetches again.
+ * level test only for members, the open classes while the app config allows, and a pull that
+ * fetches again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ScreenTestBase {
@@ -52,17 +51,6 @@ public class HomeTest extends ScreenTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.srl_home))).onRefresh();
-    }
-
-    /** The same member signs up on another device. */
-    private void signUpElsewhere(String clientSn, int courseId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(host() + "/mobapi/Session/CloudCourse/bookCloundCourse").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"ClientSn\":\"" + clientSn + "\",\"CourseId\":" + courseId + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"Code\":100000"));
     }
 
     @Test
@@ -97,5 +85,17 @@ public class HomeTest extends ScreenTestBase {
         main.findViewById(R.id.sdv_main_dcgs_bg).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOpenClassesLeaveWhenTheAppConfigTurnsThemOff() throws Exception {
+        Activity main = logIn("", "");
+        waitFor(() -> main.findViewById(R.id.ll_main_cloud_course).getVisibility() == View.VISIBLE);
+
+        AppConfigData.JsonResultBean config = AppConfigUtils.getConfig();
+        config.setCloudCourse("0");
+        AppConfigUtils.saveConfig(config);
+        pull(main);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_main_cloud_course).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -122,6 +127,34 @@ public abstract class ScreenTestBase extends ServerTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(R.id.tv_single_message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** Logs in a seed member (password pass1234) and closes the year-review notice the main screen opens. */
+    protected static Activity home(String account) throws Exception {
+        Activity main = logIn(account, "pass1234");
+        next().findViewById(R.id.imgClose).performClick();
+        return main;
+    }
+
+    /** The member signs up for an open class on another device. */
+    protected void signUpElsewhere(String clientSn, int courseId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(host() + "/mobapi/Session/CloudCourse/bookCloundCourse").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"ClientSn\":\"" + clientSn + "\",\"CourseId\":" + courseId + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        if (!new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"Code\":100000")) {
+            throw new AssertionError("not signed up");
+        }
+    }
+
+    /** Scrolls a list to an item, once the list has it, and taps it. */
+    protected static void tap(RecyclerView list, int position) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** The texts a screen shows, in layout order. */
