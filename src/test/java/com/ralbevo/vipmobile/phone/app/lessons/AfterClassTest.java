@@ -15,6 +15,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.homework.HomeworkActivity;
+import com.ralbevo.vipmobile.phone.app.business.evaluationAfterClass.EvaluationAfterClassActivity;
+import com.ralbevo.vipmobile.phone.app.business.adviserToReview.AdviserToReviewActivity;
 import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
 import com.ralbevo.vipmobile.phone.app.ui.widget.RoundProgressView;
 
@@ -53,7 +56,7 @@ public class AfterClassTest extends LessonsTestBase {
     @Test
     public void theTeachersFeedbackShowsTheCommentAndScores() throws Exception {
         latestPastLesson("student@example.com").findViewById(R.id.rl_adviser_to_review).performClick();
-        Activity feedback = next();
+        Activity feedback = next(AdviserToReviewActivity.class);
         settle(() -> texts(feedback).contains("Lily spoke clearly and used the new words well. Practise asking follow-up questions."));
         assertEquals(List.of(9, 8, 9, 7, 8), List.of(ring(feedback, R.id.rpv_adviser_degree_of_participation), ring(feedback, R.id.rpv_adviser_pronounce),
                 ring(feedback, R.id.rpv_adviser_understanding), ring(feedback, R.id.rpv_adviser_creativity), ring(feedback, R.id.rpv_adviser_fluency)));
@@ -63,7 +66,7 @@ public class AfterClassTest extends LessonsTestBase {
     public void aClassIsRatedAndTheRatingIsKept() throws Exception {
         Activity detail = latestPastLesson("power@example.com");
         detail.findViewById(R.id.rl_evaluation_after_class).performClick();
-        Activity rating = next();
+        Activity rating = next(EvaluationAfterClassActivity.class);
         settle(() -> texts(rating).contains("Please contact me"));
         assertFalse(((BaseActivity) rating).dialogIsShow());
         rating.findViewById(R.id.btn_save).performClick();
@@ -82,7 +85,7 @@ public class AfterClassTest extends LessonsTestBase {
         assertTrue(rating.isFinishing());
 
         detail.findViewById(R.id.rl_evaluation_after_class).performClick();
-        Activity kept = next();
+        Activity kept = next(EvaluationAfterClassActivity.class);
         settle(() -> kept.findViewById(R.id.btn_save).getVisibility() == View.INVISIBLE);
         assertTrue(((RadioButton) kept.findViewById(R.id.ev_speed).findViewById(R.id.rd_great)).isChecked());
         assertTrue(((RadioButton) kept.findViewById(R.id.ev_overall).findViewById(R.id.rb_8)).isChecked());
@@ -96,7 +99,7 @@ public class AfterClassTest extends LessonsTestBase {
     public void aRatingThatCannotBeSentStaysOnScreen() throws Exception {
         Activity detail = latestPastLesson("power@example.com");
         detail.findViewById(R.id.rl_evaluation_after_class).performClick();
-        Activity rating = next();
+        Activity rating = next(EvaluationAfterClassActivity.class);
         settle(() -> texts(rating).contains("Please contact me"));
         answerAll(rating);
         server.stop();
@@ -109,7 +112,7 @@ public class AfterClassTest extends LessonsTestBase {
     @Test
     public void homeworkIsAnsweredAndTheServersScoreShown() throws Exception {
         latestPastLesson("power@example.com").findViewById(R.id.rl_homework).performClick();
-        Activity homework = next();
+        Activity homework = next(HomeworkActivity.class);
         RecyclerView questions = list(homework, R.id.homework_recycler_view, 2);
         assertTrue(texts(homework).containsAll(List.of("1.You want to see the list of dishes. You ask for the ____.", "A.bill", "B.menu")));
         row(questions, 5).findViewById(R.id.btnSubmit).performClick();
@@ -148,7 +151,7 @@ public class AfterClassTest extends LessonsTestBase {
     @Test
     public void scoredHomeworkOpensOnItsScore() throws Exception {
         pastLesson(pastTab(lessonsTab("student@example.com"), 2), 1).findViewById(R.id.rl_homework).performClick();
-        Activity homework = next();
+        Activity homework = next(HomeworkActivity.class);
         settle(() -> homework.findViewById(R.id.txtScore) != null);
         assertEquals("60", text(homework, R.id.txtScore));
         homework.onBackPressed();

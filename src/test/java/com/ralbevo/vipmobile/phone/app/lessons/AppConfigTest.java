@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.courseDetail.materialWord.MaterialWordPreviewActivity;
 import com.ralbevo.vipmobile.phone.app.business.evaluationAfterClass.EvaluationWebActivity;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 
@@ -45,7 +46,7 @@ public class AppConfigTest extends LessonsTestBase {
     public void theRatingOpensAsTheWebPage() throws Exception {
         Activity detail = pastLesson(pastTab(lessonsTab("power@example.com"), 1), 0);
         detail.findViewById(R.id.rl_evaluation_after_class).performClick();
-        Activity web = next();
+        Activity web = next(EvaluationWebActivity.class);
         assertEquals(EvaluationWebActivity.class, web.getClass());
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.base() + "/h5/evaluation?token="));
@@ -57,7 +58,7 @@ public class AppConfigTest extends LessonsTestBase {
         RecyclerView past = pastTab(main, 1);
         assertEquals(View.GONE, main.findViewById(R.id.btn_lesson_wood).getVisibility());
         pastLesson(past, 0).findViewById(R.id.rl_class_word).performClick();
-        Activity words = next();
+        Activity words = next(MaterialWordPreviewActivity.class);
         RecyclerView list = list(words, R.id.recycler, 1);
         assertEquals(View.GONE, words.findViewById(R.id.iv_word).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.imgAdd).getVisibility());

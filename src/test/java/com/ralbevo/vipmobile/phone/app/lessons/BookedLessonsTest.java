@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.lessons.BookedCourseDetailActivity;
 import com.ralbevo.vipmobile.phone.app.business.courseDetail.materialWord.MaterialWordPreviewActivity;
 import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
@@ -33,7 +34,7 @@ public class BookedLessonsTest extends LessonsTestBase {
         assertTrue(texts(main).containsAll(List.of("Tomorrow", "一对一课程", "日常闲聊", "大厅课程", "求职面试")));
 
         list.getChildAt(1).findViewById(R.id.ll_booked_course_enter_material).performClick();
-        Activity detail = next();
+        Activity detail = next(BookedCourseDetailActivity.class);
         settle(() -> text(detail, R.id.tv_title_en).length() > 0);
         assertTrue(texts(detail).containsAll(List.of("求职面试", "Job Interviews", "Level 5 - 6", "Anna Reed")));
 
@@ -72,7 +73,7 @@ public class BookedLessonsTest extends LessonsTestBase {
         idle(100);
 
         main.findViewById(R.id.tv_lessons_booked_class_status).performClick();
-        assertEquals(MaterialWordPreviewActivity.class, next().getClass());
+        next(MaterialWordPreviewActivity.class);
     }
 
     @Test
@@ -99,7 +100,7 @@ public class BookedLessonsTest extends LessonsTestBase {
         RecyclerView list = list(lessonsTab("student@example.com"), R.id.rv_booked_course_content, 2);
         server.stop();
         list.getChildAt(0).findViewById(R.id.ll_booked_course_enter_material).performClick();
-        Activity detail = next();
+        Activity detail = next(BookedCourseDetailActivity.class);
         settle(() -> detail.findViewById(R.id.ll_no_signal).getVisibility() == View.VISIBLE);
 
         MainActivity main = reopenLessons();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.courseDetail.CourseDetailActivity;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 import com.ralbevo.vipmobile.phone.app.ui.widget.UniverseBottomNavBar;
@@ -52,7 +53,7 @@ public abstract class LessonsTestBase extends ScreenTestBase {
     /** The detail of the past lesson in this row, once its loads are in. */
     protected static Activity pastLesson(RecyclerView pastLessons, int position) throws Exception {
         row(pastLessons, position).performClick();
-        Activity detail = next();
+        Activity detail = next(CourseDetailActivity.class);
         settle(() -> text(detail, R.id.tv_review_teacher_name).length() > 0);
         idle(1000);
         return detail;

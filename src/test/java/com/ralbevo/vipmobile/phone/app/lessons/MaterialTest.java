@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.vocabularys.VocabularyActivity;
+import com.ralbevo.vipmobile.phone.app.business.courseDetail.materialWord.MaterialWordPreviewActivity;
 import com.ralbevo.vipmobile.phone.app.common.download.Env;
 
 import org.junit.Test;
@@ -35,7 +37,7 @@ public class MaterialTest extends LessonsTestBase {
     /** The material screen opened from the detail's entry for it (material or words). */
     private static Activity material(int entry) throws Exception {
         detail().findViewById(entry).performClick();
-        return next();
+        return next(MaterialWordPreviewActivity.class);
     }
 
     @Test
@@ -73,7 +75,7 @@ public class MaterialTest extends LessonsTestBase {
         settle(() -> "Deleted".equals(toast()));
 
         material.findViewById(R.id.iv_word).performClick();
-        Activity wordBook = next();
+        Activity wordBook = next(VocabularyActivity.class);
         list(wordBook, R.id.recyclerRecent, 4);
         assertEquals("appetizer", texts(wordBook).get(4));
         assertFalse(texts(wordBook).contains("menu"));
@@ -84,7 +86,7 @@ public class MaterialTest extends LessonsTestBase {
         Activity detail = detail();
         server.stop();
         detail.findViewById(R.id.rl_teaching_material).performClick();
-        Activity material = next();
+        Activity material = next(MaterialWordPreviewActivity.class);
         settle(() -> material.findViewById(R.id.layDefault).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, material.findViewById(R.id.mp3Widget).getVisibility());
     }

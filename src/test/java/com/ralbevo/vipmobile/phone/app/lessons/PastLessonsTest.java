@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.courseDetail.CourseDetailActivity;
 import com.ralbevo.vipmobile.phone.app.business.evaluationAfterClass.EvaluationAfterClassActivity;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
@@ -63,7 +64,7 @@ public class PastLessonsTest extends LessonsTestBase {
         Activity rated = pastLesson(list, 1);
         assertEquals(View.GONE, rated.findViewById(R.id.rl_adviser_to_review).getVisibility());
         rated.findViewById(R.id.rl_evaluation_after_class).performClick();
-        assertEquals(EvaluationAfterClassActivity.class, next().getClass());
+        next(EvaluationAfterClassActivity.class);
     }
 
     @Test
@@ -71,7 +72,7 @@ public class PastLessonsTest extends LessonsTestBase {
         RecyclerView list = pastTab(lessonsTab("student@example.com"), 2);
         server.stop();
         row(list, 0).performClick();
-        Activity detail = next();
+        Activity detail = next(CourseDetailActivity.class);
         idle(500);
         detail.findViewById(R.id.rl_homework).performClick();
         assertEquals("The data is not loaded yet.", dialogTexts().get(0));

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ralbevo.vipmobile.phone.R;
+import com.ralbevo.vipmobile.phone.app.business.vocabularys.VocabularyActivity;
+import com.ralbevo.vipmobile.phone.app.business.courseDetail.materialWord.MaterialWordPreviewActivity;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -31,7 +33,7 @@ public class WordBookTest extends LessonsTestBase {
     private static Activity wordBook(MainActivity main) throws Exception {
         pastTab(main, 1);
         main.findViewById(R.id.btn_lesson_wood).performClick();
-        Activity book = next();
+        Activity book = next(VocabularyActivity.class);
         list(book, R.id.recyclerRecent, 1);
         return book;
     }
@@ -119,7 +121,7 @@ public class WordBookTest extends LessonsTestBase {
         book.finish();
 
         pastLesson(main.findViewById(R.id.rv_review_course_content), 0).findViewById(R.id.rl_class_word).performClick();
-        RecyclerView words = list(next(), R.id.recycler, 4);
+        RecyclerView words = list(next(MaterialWordPreviewActivity.class), R.id.recycler, 4);
         words.getChildAt(1).findViewById(R.id.imgAdd).performClick();
         settle(() -> "Added to word book".equals(toast()));
         words.getChildAt(0).findViewById(R.id.imgAdd).performClick();
