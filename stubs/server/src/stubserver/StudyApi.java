@@ -83,7 +83,7 @@ final class StudyApi {
             for (int i = 1; i <= num(m, "pages"); i++) {
                 JsonObject o = new JsonObject();
                 o.addProperty("fileName", str(m, "titleEn") + " - " + i);
-                o.addProperty("time", String.format("00:%02d", 30 + i * 5));
+                o.addProperty("time", String.format("%02d:%02d", (30 + i * 5) / 60, (30 + i * 5) % 60));
                 o.addProperty("page", i);
                 o.addProperty("pageUrl", c.st.base + "/media/material/" + str(m, "materialSn") + "/p" + i + ".mp3");
                 list.add(o);

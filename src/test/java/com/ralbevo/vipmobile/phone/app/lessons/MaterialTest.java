@@ -47,17 +47,17 @@ public class MaterialTest extends LessonsTestBase {
         settle(() -> "01 of 06".equals(text(material, R.id.tx_pageNumberText)));
         assertEquals(6, ((ViewPager) material.findViewById(R.id.vp_viewPager)).getAdapter().getCount());
 
-        row(material.findViewById(R.id.rv_recyclerView), 2).findViewById(R.id.img_material_thumb).performClick();
-        settle(() -> "03 of 06".equals(text(material, R.id.tx_pageNumberText)));
+        row(material.findViewById(R.id.rv_recyclerView), 5).findViewById(R.id.img_material_thumb).performClick();
+        settle(() -> "06 of 06".equals(text(material, R.id.tx_pageNumberText)));
         assertEquals("1", text(material, R.id.txtCount));
         material.findViewById(R.id.layExpand).performClick();
         idle(500);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertEquals(List.of("Ordering at a Restaurant - 3", "00:45"), texts(popup.getContentView()));
+        assertEquals(List.of("Ordering at a Restaurant - 6", "01:00"), texts(popup.getContentView())); // 60 seconds
         popup.getContentView().findViewById(R.id.layoutRoot).performClick();
         settle(() -> "00:01".equals(text(material, R.id.txtTime)));
-        assertEquals("Ordering at a Restaurant - 3", text(material, R.id.txtName));
+        assertEquals("Ordering at a Restaurant - 6", text(material, R.id.txtName));
     }
 
     @Test
