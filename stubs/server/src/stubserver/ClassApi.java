@@ -18,9 +18,7 @@ import java.time.LocalTime;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static stubserver.Store.arr;
 import static stubserver.Store.bool;
@@ -35,7 +33,6 @@ final class ClassApi {
     private static final int NOT_STARTED = 100201, RESERVE_PART_FAILED = 100202, NO_SUCH_CLASS = 200002;
 
     private final Store st;
-    private final Map<String, JsonObject> rooms = new HashMap<>();
 
     private ClassApi(Store st) {
         this.st = st;
@@ -594,8 +591,8 @@ final class ClassApi {
         room.addProperty("consultantName", str(c, "firstName") + " " + str(c, "lastName"));
         room.addProperty("customerDemo", demo);
         room.addProperty("sessionType", num(b, "sessionType"));
-        synchronized (rooms) {
-            rooms.put(str(room, "sessionRoomId"), room);
+        synchronized (st.rooms) {
+            st.rooms.put(str(room, "sessionRoomId"), room);
         }
         JsonObject server = new JsonObject();
         String host = st.base.substring("http://".length());
@@ -618,8 +615,8 @@ final class ClassApi {
     /** login.do: the room that enter opened, named by its id and random string. */
     private Object tutormeetLogin(Req r) {
         JsonObject room;
-        synchronized (rooms) {
-            room = rooms.get(r.get("session_room_id"));
+        synchronized (st.rooms) {
+            room = st.rooms.get(r.get("session_room_id"));
         }
         JsonObject d = new JsonObject();
         if (room == null || !str(room, "randStr").equals(r.get("session_room_rand_str"))

@@ -210,11 +210,22 @@ final class ContentApi {
             if (num(c.course(k, a, r.lang()), "SessionStatus") != 3) {
                 throw new StubServer.Fail(NOT_STARTED, "the class is not open now");
             }
+            JsonObject room = new JsonObject(); // the old room's, which login.do opens (a TutorMeetPlus class goes by its token)
+            room.addProperty("sessionSn", c.cloudSessionSn(k));
+            room.addProperty("clientSn", str(a, "clientSn"));
+            room.addProperty("sessionRoomId", String.valueOf(c.room(k)));
+            room.addProperty("randStr", st.code6());
+            room.addProperty("compStatus", "abc");
+            if (!bool(k, "tutormeetPlus")) {
+                synchronized (st.rooms) {
+                    st.rooms.put(str(room, "sessionRoomId"), room);
+                }
+            }
             JsonObject d = new JsonObject();
             d.addProperty("ClientSn", Integer.parseInt(str(a, "clientSn")));
-            d.addProperty("SessionSn", c.cloudSessionSn(k));
-            d.addProperty("RoomNumber", String.valueOf(c.room(k)));
-            d.addProperty("RoomRandString", st.code6());
+            d.addProperty("SessionSn", str(room, "sessionSn"));
+            d.addProperty("RoomNumber", str(room, "sessionRoomId"));
+            d.addProperty("RoomRandString", str(room, "randStr"));
             d.addProperty("IsUseTutormeetPlus", bool(k, "tutormeetPlus"));
             d.addProperty("TMPlusToken", bool(k, "tutormeetPlus") ? str(a, "token") : "");
             return d;

@@ -30,6 +30,8 @@ final class Store {
     final ZoneId zone;
     final JsonArray accounts;
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    /** The live-class rooms that enter opened (a booked class's or an open class's), by room id, for login.do. */
+    final Map<String, JsonObject> rooms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int serial = 5000000;
 

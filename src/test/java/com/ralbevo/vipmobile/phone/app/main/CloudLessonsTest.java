@@ -17,6 +17,7 @@ import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.cloudLessons.CloudLessonsAdapter;
 import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
 import com.ralbevo.vipmobile.phone.app.business.sessionroom.TutorMeetPlusActivity;
+import com.ralbevo.vipmobile.phone.app.business.sessionroom.TutorSessionRoomActivity;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
 
 import org.junit.Test;
@@ -77,7 +78,8 @@ public class CloudLessonsTest extends ScreenTestBase {
 
     @Test
     public void filterSignUpCancelEnterAndShare() throws Exception {
-        Activity screen = cloudClasses(home("student@example.com"));
+        Activity main = home("student@example.com");
+        Activity screen = cloudClasses(main);
 
         pick(screen, 0, 1); // Speaking
         waitFor(() -> classes(screen).getItemCount() == 2);
@@ -113,6 +115,13 @@ public class CloudLessonsTest extends ScreenTestBase {
         Intent[] room = new Intent[1]; // the class itself is the live-class part's (R)
         waitFor(() -> (room[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(TutorMeetPlusActivity.class.getName(), room[0].getComponent().getClassName());
+
+        signUpElsewhere("100001", 4001); // 4001 is no TutorMeetPlus class: it opens in the old room, once open
+        server.advance(1495 * 60_000L);
+        Activity later = cloudClasses(main);
+        button(later, 4001).performClick();
+        waitFor(() -> (room[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(TutorSessionRoomActivity.class.getName(), room[0].getComponent().getClassName());
     }
 
     @Test
