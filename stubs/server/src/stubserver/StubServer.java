@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: a small HTTP server on 127.0.0.1 that answers every path the
  * app calls, working on its own in-memory state loaded from stubs/server/seed.json at each start.
  * Paths: /mobcommon/webapi/ and /mobcommon_test/webapi/ (M envelope), /mobapi/ (G envelope),
- * /tutormeet/config/tutormeet_init.txt, /tutormeetweb/login.do and /media/ (files the answers link to).
+ * /tutormeet/config/tutormeet_init.txt, /tutormeetweb/login.do, /media/ (files the answers link to) and
+ * /h5/ (the web pages the app opens: h5Host's, the config's and the answers' links).
  * With -Dstubserver.tlsHost=NAME it also answers https on a second port of 127.0.0.1, with the key of
  * the JVM's javax.net.ssl.keyStore, and the init file names NAME:PORT as the login host (login.do is
  * https only).
@@ -150,6 +151,9 @@ public final class StubServer {
                 media(ex, path);
                 return;
             }
+            if (path.startsWith("/h5/") && page(ex, path.substring("/h5/".length()))) {
+                return;
+            }
             Req r = new Req(ex, store);
             String key;
             boolean green = false;
@@ -220,6 +224,26 @@ public final class StubServer {
             send(ex, "image/png", Base64.getDecoder().decode(
                     "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
         }
+    }
+
+    /**
+     * The web pages the app opens from h5Host and from the links in the answers: a plain page each, the
+     * seed's "pages" by path or an article by its id, in the language the browser asks for (else English).
+     */
+    private boolean page(HttpExchange ex, String name) throws IOException {
+        JsonObject p = store.seed.getAsJsonObject("pages").getAsJsonObject(name);
+        if (p == null && name.startsWith("article/")) {
+            p = Store.find(store.seed.getAsJsonArray("articles"), "id", name.substring("article/".length()));
+        }
+        if (p == null) {
+            return false;
+        }
+        String lang = String.valueOf(ex.getRequestHeaders().getFirst("Accept-Language")).toLowerCase();
+        String title = Store.text(p, "title", lang);
+        String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>\n<body><h1>"
+                + title + "</h1>\n<p>" + Store.text(p, "text", lang) + "</p></body></html>\n";
+        send(ex, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return true;
     }
 
     private static void send(HttpExchange ex, String type, byte[] body) throws IOException {

@@ -34,8 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -172,8 +175,12 @@ public class AccountJobTest extends ScreenTestBase {
 
         Activity terms = next();
         assertEquals(TermsOfServiceActivity.class, terms.getClass());
-        assertEquals(server.base() + "/h5" + TermsOfServiceActivity.REGISTER_URL,
-                shadowOf((android.webkit.WebView) terms.findViewById(R.id.cwv_register_service)).getLastLoadedUrl());
+        String url = shadowOf((android.webkit.WebView) terms.findViewById(R.id.cwv_register_service)).getLastLoadedUrl();
+        assertEquals(server.base() + "/h5" + TermsOfServiceActivity.REGISTER_URL, url);
+        try (InputStream in = new URL(url).openStream()) { // what the web view shows: the server's page
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("<h1>Terms of service</h1>") && page.contains("By registering you agree"));
+        }
     }
 
     @Test
