@@ -59,6 +59,19 @@ public class MainScreenTest extends ScreenTestBase {
     }
 
     @Test
+    public void theUnreadMessagesLightTheHomesChatButtonAndTheMeTabsDot() throws Exception {
+        Activity main = logIn("student@example.com", "pass1234"); // three unread on the server
+        View chat = main.findViewById(R.id.tv_online_status);
+        waitFor(() -> chat.getVisibility() == View.VISIBLE); // the home's content is in
+
+        main.findViewById(R.id.rl_tab04).performClick();
+        View dot = main.findViewById(R.id.iv_online_badge_point);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.rl_tab01).performClick();
+        waitFor(() -> shadowOf(chat.getBackground()).getCreatedFromResId() == R.drawable.icon_online_active);
+    }
+
+    @Test
     public void aGuestBrowsesHomeAndTheOtherTabsAskForLogin() throws Exception {
         Activity main = logIn("", "");
 

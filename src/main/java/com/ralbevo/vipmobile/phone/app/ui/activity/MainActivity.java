@@ -10,9 +10,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import com.ralbevo.androidcore.apisdk.http.Entry;
+import com.ralbevo.androidcore.apisdk.net.retrofit.RetrofitCallBack;
+import com.ralbevo.androidcore.apisdk.net.retrofit.RetrofitManager;
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.center.CenterFragment;
 import com.ralbevo.vipmobile.phone.app.business.home.HomeFragment;
+import com.ralbevo.vipmobile.phone.app.business.home.OnlineStatusMod;
 import com.ralbevo.vipmobile.phone.app.business.lessons.LessonsFragment;
 import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
 import com.ralbevo.vipmobile.phone.app.business.newYear.NewYearActivity;
@@ -23,8 +27,11 @@ import com.ralbevo.vipmobile.phone.app.business.specific.activity.YearReviewCrea
 import com.ralbevo.vipmobile.phone.app.business.specific.activity.YearReviewStore;
 import com.ralbevo.vipmobile.phone.app.business.web.ShareWebActivity;
 import com.ralbevo.vipmobile.phone.app.data.TutorChatWebViewData;
+import com.ralbevo.vipmobile.phone.app.data.UnReadMsgCountData;
+import com.ralbevo.vipmobile.phone.app.data.post.GetUnReadMsgCount;
 import com.ralbevo.vipmobile.phone.app.flux.Store;
 import com.ralbevo.vipmobile.phone.app.model.net.AppSetting;
+import com.ralbevo.vipmobile.phone.app.model.retrofit.RetGetUnReadMsgCount;
 import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
 import com.ralbevo.vipmobile.phone.app.ui.fragment.BaseFragment;
 import com.ralbevo.vipmobile.phone.app.ui.widget.UniverseBottomNavBar;
@@ -36,6 +43,9 @@ import com.selmelia.pushserverlibrary.PushServerTool;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * The main screen: the home, lessons, scheduled and me tabs on the bottom bar. A guest may browse
@@ -92,6 +102,7 @@ public class MainActivity extends BaseActivity implements UniverseBottomNavBar.T
         if (checkinStateControl != null) {
             checkinStateControl.updateState();
         }
+        getUnReadMsgCount();
     }
 
     @Override
@@ -128,7 +139,35 @@ public class MainActivity extends BaseActivity implements UniverseBottomNavBar.T
             }
         }
         transaction.commitNowAllowingStateLoss();
+        if (currentTab != -1) {
+            getUnReadMsgCount();
+        }
         currentTab = position;
+    }
+
+    /**
+     * Fetches a logged-in user's unread messages and hands the count to the tabs that show it.
+     */
+    private void getUnReadMsgCount() {
+        if (!UserUtils.isLogin()) {
+            return;
+        }
+        RetrofitManager.getInstance().getPackageCall(RetrofitManager.getInstance().getGreenDayService(RetGetUnReadMsgCount.class)
+                .getUnReadMsgCount(new GetUnReadMsgCount(UserUtils.getClientSn()))).enqueue(new RetrofitCallBack<UnReadMsgCountData>() {
+            @Override
+            public void onTaskDone(Call<UnReadMsgCountData> call, Response<UnReadMsgCountData> response) {
+                for (String tag : TAGS) {
+                    Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+                    if (fragment instanceof OnlineStatusMod.IUnReadMsgCount) {
+                        ((OnlineStatusMod.IUnReadMsgCount) fragment).getUnReadMsg(response.body());
+                    }
+                }
+            }
+
+            @Override
+            public void onTaskError(Call<UnReadMsgCountData> call, Entry.Status status) {
+            }
+        });
     }
 
     private static Fragment newTab(int position) {
