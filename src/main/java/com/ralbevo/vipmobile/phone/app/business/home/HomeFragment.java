@@ -867,7 +867,8 @@ public class HomeFragment extends BaseHostFragment implements View.OnClickListen
                 intent.putExtra("dailyEnglishContent", dataItem.getTitle1());
                 intent.putExtra("dailyEnglishAuthor", dataItem.getTitle2());
                 intent.putExtra("dailyEnglishUrl", dataItem.getUrl());
-                intent.putExtra("dailyEnglishShareUri", dataItem.getSharePicUri());
+                intent.putExtra("dailyEnglishShareTitle", dataItem.getShareTitle());
+                intent.putExtra("dailyEnglishSharePicUri", dataItem.getSharePicUri());
                 intent.putExtra("dailyEnglishActiveDate", dataItem.getActiveDate());
                 startActivity(intent);
             }
