@@ -114,7 +114,7 @@ public class LinksTest extends ScreenTestBase {
     public void theLevelTestBannerCountsAndOpensTheQuizWithTheUsersId() throws Exception {
         Activity main = homeOf("newbie@example.com");
         waitFor(() -> main.findViewById(R.id.ll_main_dcgs).getVisibility() == View.VISIBLE);
-        assertEquals("2" + main.getString(R.string.dcgs_test_count), ((TextView) main.findViewById(R.id.tv_main_dcgs_num)).getText().toString());
+        assertEquals("2 level tests to take", ((TextView) main.findViewById(R.id.tv_main_dcgs_num)).getText().toString());
 
         main.findViewById(R.id.sdv_main_dcgs_bg).performClick();
         Activity quiz = next();
