@@ -55,7 +55,8 @@ public class DiscoveryTest extends ScreenTestBase {
 
     @Test
     public void theQuoteListOpensAQuoteThatIsShared() throws Exception {
-        Activity list = open(home("student@example.com"), R.id.tv_main_daily_english_more);
+        Activity main = home("student@example.com");
+        Activity list = open(main, R.id.tv_main_daily_english_more);
         waitFor(() -> items(list, R.id.rv_daily_english) == 10);
         assertTrue(texts(list).contains("Practice makes progress, not perfection."));
 
@@ -64,15 +65,27 @@ public class DiscoveryTest extends ScreenTestBase {
         List<String> shown = texts(quote);
         assertTrue(shown.contains("Practice makes progress, not perfection."));
         assertTrue(shown.contains("— 练习带来进步，而非完美。"));
+        assertFalse(shown.contains(quote.getString(R.string.lbl_skip))); // the splash's, which shares the layout
 
+        Platform.ShareParams shared = share(quote);
+        assertEquals("Practice makes progress, not perfection.", shared.get("title"));
+        assertTrue(String.valueOf(shared.get("imagePath")).endsWith("/ralbevo_dailyenglish.png"));
+        assertTrue(String.valueOf(shared.get("text")).startsWith("Practice makes progress, not perfection." + host() + "/media/quote/"));
+
+        // The home's own quote, opened from its picture, shares its title and picture too.
+        main.findViewById(R.id.sdv_main_daily_english_bg).performClick();
+        shared = share(next());
+        assertEquals("Every expert was once a beginner.", shared.get("title"));
+        assertTrue(String.valueOf(shared.get("text")).startsWith("Every expert was once a beginner." + host() + "/media/quote/"));
+    }
+
+    /** Shares a quote's screen to the second platform the share offers; what went out. */
+    private static Platform.ShareParams share(Activity quote) throws Exception {
         quote.findViewById(R.id.iv_daily_english_detail_share).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null); // the share's platforms
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Platform.ShareParams shared = OnekeyShare.SHARED.get(OnekeyShare.SHARED.size() - 1);
-        assertEquals("Practice makes progress, not perfection.", shared.get("title"));
-        assertTrue(String.valueOf(shared.get("imagePath")).endsWith("/ralbevo_dailyenglish.png"));
-        assertTrue(String.valueOf(shared.get("text")).startsWith("Practice makes progress, not perfection." + host() + "/media/quote/"));
+        return OnekeyShare.SHARED.get(OnekeyShare.SHARED.size() - 1);
     }
 
     @Test
