@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.renronex.utils.sharedpreference.SettingUtils;
 import com.ralbevo.vipmobile.phone.app.business.setting.RenroNexUtils;
 import com.ralbevo.androidcore.utils.CoreManager;
@@ -39,7 +41,10 @@ public class MobileApplication extends Application {
         super.onCreate();
         instance = this;
         CoreManager.init(this);
-        Fresco.initialize(this);
+        // Fresco's Java memory and decoders: its native libraries are not there on the JVM.
+        ImagePipelineConfig.Builder config = ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
+        config.experiment().setNativeCodeDisabled(true);
+        Fresco.initialize(this, config.build());
         // The language chosen in the settings (which restart the app to apply it); else the device's.
         String language = SettingUtils.getData(this, SettingUtils.KEY_LANGUAGE_SETTING, "");
         if (!TextUtils.isEmpty(language)) {

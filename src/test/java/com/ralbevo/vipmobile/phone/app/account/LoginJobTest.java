@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.dailyEnglish.floatingLayer.FloatingLayerActivity;
@@ -45,9 +44,12 @@ public class LoginJobTest extends ScreenTestBase {
 
         Activity splash = next();
         assertEquals(FloatingLayerActivity.class, splash.getClass());
-        TextView quote = splash.findViewById(R.id.tv_floating_layer_daily_english);
-        waitFor(() -> quote.getText().length() > 0);
-        assertEquals("Every expert was once a beginner.", quote.getText().toString());
+        // The quote shows once the picture behind it is in (and 200 ms more), before the 5 s timeout.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return texts(splash).contains("Every expert was once a beginner.");
+        });
+        assertTrue(texts(splash).contains(splash.getString(R.string.lbl_skip)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(MainActivity.class, next().getClass());
         assertEquals("100001", UserUtils.getUserData().getClientSn());
