@@ -26,6 +26,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest extends ScreenTestBase {
 
+    static {
+        // Windows count as shown, as on a device (Robolectric's legacy graphics leaves them hidden
+        // unless told), so that Fresco loads pictures into them. Only here: the screens with
+        // endless animations would then never idle.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+    }
+
     private Activity loginScreen() throws Exception {
         start(LogoActivity.class);
         next().findViewById(R.id.tv_guide_login).performClick();

@@ -13,6 +13,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.cloudLessons.CloudLessonsActivity;
 import com.ralbevo.vipmobile.phone.app.business.freeLecture.FreeLectureActivity;
@@ -44,6 +45,13 @@ import onekeyshare.OnekeyShare;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest extends ScreenTestBase {
+
+    static {
+        // Windows count as shown, as on a device (Robolectric's legacy graphics leaves them hidden
+        // unless told), so that Fresco loads pictures into them. Only here: the screens with
+        // endless animations would then never idle.
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+    }
 
     private static String url(Activity page) {
         return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -115,6 +123,7 @@ public class LinksTest extends ScreenTestBase {
         Activity main = homeOf("newbie@example.com");
         waitFor(() -> main.findViewById(R.id.ll_main_dcgs).getVisibility() == View.VISIBLE);
         assertEquals("2 level tests to take", ((TextView) main.findViewById(R.id.tv_main_dcgs_num)).getText().toString());
+        waitFor(() -> ((SimpleDraweeView) main.findViewById(R.id.sdv_main_dcgs_bg)).getHierarchy().hasImage()); // its picture, an image file
 
         main.findViewById(R.id.sdv_main_dcgs_bg).performClick();
         Activity quiz = next();

@@ -43,12 +43,6 @@ public abstract class ScreenTestBase extends ServerTestBase {
 
     private static final List<ActivityController<?>> open = new ArrayList<>();
 
-    static {
-        // Windows are shown, as on a device (Robolectric's legacy graphics leaves them hidden unless
-        // told), so that what loads only into shown views loads: Fresco's pictures.
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
-    }
-
     /**
      * Starts a screen from an intent and brings it to the front. The screens that called finish()
      * are closed first (closing a screen cancels its calls in flight, so not after the new screen
