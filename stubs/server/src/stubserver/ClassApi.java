@@ -168,7 +168,10 @@ final class ClassApi {
         return type * 10_000_000 + (int) ((start / (30 * MIN)) % 10_000_000);
     }
 
-    /** The class at a time of a session type: its session number, material and consultant follow from both. */
+    /**
+     * The class at a time of a session type: its session number, material and consultant follow from both
+     * (the consultant from the half hour of the day, so that a seeded class has the same one every day).
+     */
     private JsonObject slot(int type, long start) {
         JsonArray materials = st.seed.getAsJsonArray("materials"), consultants = st.seed.getAsJsonArray("consultants");
         int sn = sessionSnOf(type, start);
@@ -178,7 +181,7 @@ final class ClassApi {
         o.addProperty("startTime", start);
         o.addProperty("endTime", start + minutes(type) * MIN);
         o.addProperty("materialSn", str(materials.get(sn % materials.size()).getAsJsonObject(), "materialSn"));
-        o.addProperty("consultantSn", str(consultants.get(sn % consultants.size()).getAsJsonObject(), "consultantSn"));
+        o.addProperty("consultantSn", str(consultants.get(sn % 48 % consultants.size()).getAsJsonObject(), "consultantSn"));
         o.addProperty("lobbySn", sn);
         return o;
     }

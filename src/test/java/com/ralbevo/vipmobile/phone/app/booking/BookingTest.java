@@ -22,7 +22,6 @@ import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 import com.ralbevo.vipmobile.phone.app.ui.widget.UniverseWeekPicker;
 import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +34,6 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * B1-B4: booking classes on the scheduled tab, booking one right now, booking from a class's
@@ -47,11 +45,6 @@ import java.util.TimeZone;
 @Config(qualifiers = "h1600dp")
 public class BookingTest extends ScreenTestBase {
     private MainActivity main;
-
-    @Before
-    public void schoolTimeZone() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-    }
 
     @Test
     public void booksTwoClassesAndFindsThemInTheLessonsTab() throws Exception {

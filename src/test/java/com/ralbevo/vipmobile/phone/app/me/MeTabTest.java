@@ -20,7 +20,6 @@ import com.ralbevo.vipmobile.phone.app.business.sessionroom.TutorSessionRoomActi
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * B5, the me tab: the learning summary and the contract details, the class-reminder switch, the
@@ -38,11 +36,6 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends ScreenTestBase {
     private MainActivity main;
-
-    @Before
-    public void schoolTimeZone() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-    }
 
     @Test
     public void showsTheLearningSummaryAndTheContractWithRecentClasses() throws Exception {
