@@ -26,13 +26,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest extends ScreenTestBase {
 
-    static {
-        // Windows count as shown, as on a device (Robolectric's legacy graphics leaves them hidden
-        // unless told), so that Fresco loads pictures into them. Only here: the screens with
-        // endless animations would then never idle.
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
-    }
-
     private Activity loginScreen() throws Exception {
         start(LogoActivity.class);
         next().findViewById(R.id.tv_guide_login).performClick();
@@ -49,6 +42,7 @@ public class LoginJobTest extends ScreenTestBase {
     public void seedAccountReachesTheDailyEnglishSplashThenMain() throws Exception {
         logIn(loginScreen(), "student@example.com", "pass1234");
 
+        showWindows(true);
         Activity splash = next();
         assertEquals(FloatingLayerActivity.class, splash.getClass());
         // The quote shows once the picture behind it is in (and 200 ms more), before the 5 s timeout.
@@ -57,6 +51,7 @@ public class LoginJobTest extends ScreenTestBase {
             return texts(splash).contains("Every expert was once a beginner.");
         });
         assertTrue(texts(splash).contains(splash.getString(R.string.lbl_skip)));
+        showWindows(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(MainActivity.class, next().getClass());
         assertEquals("100001", UserUtils.getUserData().getClientSn());

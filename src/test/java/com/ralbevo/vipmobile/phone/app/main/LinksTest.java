@@ -46,13 +46,6 @@ import onekeyshare.OnekeyShare;
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest extends ScreenTestBase {
 
-    static {
-        // Windows count as shown, as on a device (Robolectric's legacy graphics leaves them hidden
-        // unless told), so that Fresco loads pictures into them. Only here: the screens with
-        // endless animations would then never idle.
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
-    }
-
     private static String url(Activity page) {
         return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
     }
@@ -120,10 +113,12 @@ public class LinksTest extends ScreenTestBase {
 
     @Test
     public void theLevelTestBannerCountsAndOpensTheQuizWithTheUsersId() throws Exception {
+        showWindows(true);
         Activity main = homeOf("newbie@example.com");
         waitFor(() -> main.findViewById(R.id.ll_main_dcgs).getVisibility() == View.VISIBLE);
         assertEquals("2 level tests to take", ((TextView) main.findViewById(R.id.tv_main_dcgs_num)).getText().toString());
         waitFor(() -> ((SimpleDraweeView) main.findViewById(R.id.sdv_main_dcgs_bg)).getHierarchy().hasImage()); // its picture, an image file
+        showWindows(false);
 
         main.findViewById(R.id.sdv_main_dcgs_bg).performClick();
         Activity quiz = next();

@@ -69,6 +69,16 @@ public abstract class ScreenTestBase extends ServerTestBase {
             open.get(i).close();
         }
         open.clear();
+        showWindows(false);
+    }
+
+    /**
+     * Whether the windows laid out from now on count as shown, as on a device (Robolectric's legacy
+     * graphics leaves them hidden unless told), which Fresco needs to load a picture. Only while a
+     * test waits for a picture: a shown screen with an endless animation never lets the looper idle.
+     */
+    protected static void showWindows(boolean shown) {
+        System.setProperty("robolectric.areWindowsMarkedVisible", String.valueOf(shown));
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
