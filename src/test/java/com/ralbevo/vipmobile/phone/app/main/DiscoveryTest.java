@@ -81,9 +81,11 @@ public class DiscoveryTest extends ScreenTestBase {
 
     /** Shares a quote's screen to the second platform the share offers; what went out. */
     private static Platform.ShareParams share(Activity quote) throws Exception {
+        Dialog before = ShadowAlertDialog.getLatestAlertDialog();
         quote.findViewById(R.id.iv_daily_english_detail_share).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null); // the share's platforms
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null); // this share's platforms
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         return OnekeyShare.SHARED.get(OnekeyShare.SHARED.size() - 1);
     }
