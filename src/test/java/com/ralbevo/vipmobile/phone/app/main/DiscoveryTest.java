@@ -82,6 +82,7 @@ public class DiscoveryTest extends ScreenTestBase {
     /** Shares a quote's screen to the second platform the share offers; what went out. */
     private static Platform.ShareParams share(Activity quote) throws Exception {
         Dialog before = ShadowAlertDialog.getLatestAlertDialog();
+        Thread.sleep(500); // past the double-tap guard (400 ms) that the last share's tap set
         quote.findViewById(R.id.iv_daily_english_detail_share).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before
