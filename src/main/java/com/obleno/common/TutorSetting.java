@@ -112,11 +112,11 @@ public class TutorSetting extends SettingConstants {
         if (instance == null) {
             synchronized (TutorSetting.class) {
                 if (instance == null) {
-                    instance = new TutorSetting(context.getApplicationContext());
+                    // init() runs once, before the instance is published to other threads.
+                    TutorSetting created = new TutorSetting(context.getApplicationContext());
+                    created.init();
+                    instance = created;
                 }
-                // init() runs each time this lock block is entered, not only when the instance is
-                // created, so stored values are reloaded over any unsaved in-memory changes.
-                instance.init();
             }
         }
         return instance;
