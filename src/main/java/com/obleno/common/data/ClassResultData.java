@@ -92,8 +92,8 @@ public class ClassResultData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor field for field. sessionType is not
-        // written, so after unparceling it is null.
+        // Write order must match the Parcel constructor field for field.
+        dest.writeString(this.sessionType);
         dest.writeString(this.errorCode);
         dest.writeString(this.successCount);
         // The boolean travels as one byte, 1 or 0; it is read back as true for any non-zero byte.
@@ -109,6 +109,7 @@ public class ClassResultData implements Parcelable {
      * position in both.
      */
     protected ClassResultData(Parcel in) {
+        this.sessionType = in.readString();
         this.errorCode = in.readString();
         this.successCount = in.readString();
         this.isSuccess = in.readByte() != 0;
