@@ -15,7 +15,7 @@ public class GetClassRatingTask extends HttpConnectTask {
 
     public GetClassRatingTask(Context mContext) {
         super(mContext);
-        setUrl(setting.getApiHost() + "/aftersession/1/getClassRating");
+        setUrl(setting.getApiHost() + "aftersession/1/getClassRating");
     }
 
     /**
