@@ -39,7 +39,7 @@ public class GetHomeworkTask extends HttpConnectTask {
 
 
         } catch (Exception e) {
-            SDKLog.e(TAG, "string:" + result.toString());
+            SDKLog.e(TAG, "string:" + result);
             SDKLog.e(TAG, "Get homework parse error:" + e);
             return null;
         }
