@@ -54,7 +54,7 @@ public class GetVocabularyBankTask extends HttpConnectTask {
             return vocabularyDatas;
         } catch (Exception e) {
             // The raw reply is logged before the error so the payload that failed can be seen.
-            SDKLog.e(TAG, "string:" + data.toString());
+            SDKLog.e(TAG, "string:" + data);
             SDKLog.e(TAG, "Get vocabulary bank parse error:" + e);
             return null;
         }
