@@ -37,7 +37,7 @@ public class GetVocabularyCountTask extends HttpConnectTask {
             getVocabularyCountData = gson.fromJson(data.toString(), GetVocabularyCountData.class);
             return getVocabularyCountData;
         } catch (Exception e) {
-            SDKLog.e(TAG, "string:" + data.toString());
+            SDKLog.e(TAG, "string:" + data);
             SDKLog.e(TAG, "Get vocabulary count parse error:" + e);
             return null;
         }
