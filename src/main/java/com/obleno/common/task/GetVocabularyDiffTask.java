@@ -43,7 +43,7 @@ public class GetVocabularyDiffTask extends HttpConnectTask {
             getVocabularyDiffListData = gson.fromJson(data.toString(), GetVocabularyDiffListData.class);
             return getVocabularyDiffListData;
         } catch (Exception e) {
-            SDKLog.e(TAG, "string:" + data.toString());
+            SDKLog.e(TAG, "string:" + String.valueOf(data));
             SDKLog.e(TAG, "Get vocabulary diff parse error:" + e);
             return null;
         }
