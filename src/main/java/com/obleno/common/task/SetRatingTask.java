@@ -15,7 +15,7 @@ public class SetRatingTask extends HttpConnectTask {
 
     public SetRatingTask(Context context) {
         super(context);
-        this.setUrl(setting.getApiHost() + "/aftersession/1/setRating");
+        this.setUrl(setting.getApiHost() + "aftersession/1/setRating");
     }
 
     /**
