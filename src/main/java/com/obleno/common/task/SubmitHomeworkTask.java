@@ -39,7 +39,7 @@ public class SubmitHomeworkTask extends HttpConnectTask {
             submitHomeworkData = gson.fromJson(data.toString(), SubmitHomeworkData.class);
             return submitHomeworkData;
         } catch (Exception e) {
-            SDKLog.e(TAG, "string:" + data.toString());
+            SDKLog.e(TAG, "string:" + data);
             SDKLog.e(TAG, "Submit homework parse error:" + e);
             return null;
         }
