@@ -7,8 +7,8 @@ public class HostManager {
     private static final String TAG = HostManager.class.getName();
     public final static String HOST_KEY = "HostManager.HOST_KEY";
 
-    public static final String API_HOST_TUTOR_PRODUCTION = "http://api-b.example/mobcommon/webapi/";
-    public static final String API_HOST_TUTOR_STAGE = "http://stage-api.example/mobcommon/webapi/";
+    public static final String API_HOST_TUTOR_PRODUCTION = "https://api-b.example/mobcommon/webapi/";
+    public static final String API_HOST_TUTOR_STAGE = "https://stage-api.example/mobcommon/webapi/";
 
     public static final String API_HOST_VIP_PRODUCTION = "http://api-a.example/mobcommon/webapi/";
     public static final String API_HOST_VIP_MOBRESOURCE = "http://pre-api.example/mobcommon/webapi/";
