@@ -104,7 +104,11 @@ public class LangSetting {
     }
 
     public static String getDefaultLang(int brandId) {
-        String lang = Locale.getDefault().toString();
+        Locale defaultLocale = Locale.getDefault();
+        String lang = defaultLocale.getLanguage();
+        if (!SETTING_LANGUAGE_JP.equals(lang)) {
+            lang = lang + "-" + defaultLocale.getCountry().toLowerCase(Locale.ENGLISH);
+        }
         TraceLog.i(lang);
         if (!lang.equals(SETTING_LANGUAGE_JP) && !lang.equals(SETTING_LANGUAGE_CN) && !lang.equals(SETTING_LANGUAGE_TW)) {
             if (brandId == 3) {
