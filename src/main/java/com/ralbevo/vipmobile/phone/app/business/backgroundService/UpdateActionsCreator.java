@@ -51,7 +51,8 @@ public class UpdateActionsCreator extends ActionsCreator {
         callRequest.enqueue(new Callback<UserInfo>() {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
-                dispatcher.dispatch(new Action<>("action_login", response.body().getData()));
+                UserInfo body = response.body();
+                dispatcher.dispatch(new Action<>("action_login", body != null ? body.getData() : null));
             }
 
             @Override
