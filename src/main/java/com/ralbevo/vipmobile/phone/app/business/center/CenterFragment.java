@@ -269,8 +269,10 @@ public class CenterFragment extends BaseHostFragment implements View.OnClickList
                 tv_center_level.setText("Level " + data.getLevel() + " ");
             }
 
-            Uri uri = Uri.parse(data.getHeadImgUrl());
-            sdv_head.setImageURI(uri);
+            if (data.getHeadImgUrl() != null) {
+                Uri uri = Uri.parse(data.getHeadImgUrl());
+                sdv_head.setImageURI(uri);
+            }
         }
     }
 
