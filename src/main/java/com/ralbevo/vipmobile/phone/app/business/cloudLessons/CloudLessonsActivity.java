@@ -379,6 +379,8 @@ public class CloudLessonsActivity extends BaseActivity implements View.OnClickLi
                     reLoadCloudCourseList();
 
                     TrackUtils.customTrack(this, "\u4e91\u8bb2\u5802", "\u62a5\u540d\u5f39\u7a97", "\u7acb\u5373\u62a5\u540d", "\u6210\u529f");
+                } else {
+                    tempDataBean = null;
                 }
                 break;
             // No break: the failed booking only adds a log line, then shares the cleanup below.
@@ -396,10 +398,10 @@ public class CloudLessonsActivity extends BaseActivity implements View.OnClickLi
                 CloudCourseEnterData.DataBean dataBean = cloudLessonsStore.getEnterCloudcourse();
                 // The room type is chosen by the server flag. Both paths use bookConsultantName,
                 // which was stored when the enter request was sent.
-                if (dataBean.isUseTutormeetPlus()) {
+                if (dataBean != null && dataBean.isUseTutormeetPlus()) {
                     TutorMeetPlusControl tutorMeetPlusControl = new TutorMeetPlusControl(this, dataBean.gettMPlusToken());
                     tutorMeetPlusControl.enterCloudLessonTutorMeetPlus(bookConsultantName, dataBean.getSessionSn());
-                } else {
+                } else if (dataBean != null) {
                     SessionRoomControl sessionRoomControl = new SessionRoomControl(this);
                     sessionRoomControl.startTutorMeetInit(dataBean, bookConsultantName);
                 }
