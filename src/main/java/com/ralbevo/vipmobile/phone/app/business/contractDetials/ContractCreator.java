@@ -34,8 +34,8 @@ public class ContractCreator extends ActionsCreator{
     }
 
     /**
-     * Only success with a body dispatches anything after loading. A null body or an error
-     * dispatches neither "action_ui_success" nor "action_ui_failure".
+     * Success with a body dispatches the time data, and an error that is not a cancellation
+     * dispatches "action_ui_failure". A null body dispatches nothing after loading.
      */
     public void getTime(){
         dispatcher.dispatch(new Action<>("action_ui_loading", null));
@@ -54,6 +54,8 @@ public class ContractCreator extends ActionsCreator{
                 // A cancelled call is only logged.
                 if (call.isCanceled()) {
                     LogUtils.i(TAG, " onFailure isCanceled");
+                } else {
+                    dispatcher.dispatch(new Action<ErrorCode>("action_ui_failure", new ErrorCode(status)));
                 }
             }
         });
