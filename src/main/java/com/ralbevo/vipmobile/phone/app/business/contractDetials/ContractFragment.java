@@ -223,11 +223,11 @@ public class ContractFragment extends BaseFragment {
             double contractTotalSessions = effectiveData.getEffectiveContract()[mPage].getContractTotalSessions();
             // Session counts are rounded half-up to one decimal for display, e.g. 12.25 shows as
             // 12.3.
-            BigDecimal bigDecimal = new BigDecimal(contractTotalSessions);
+            BigDecimal bigDecimal = BigDecimal.valueOf(contractTotalSessions);
             bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
 
             double availableSessions = effectiveData.getEffectiveContract()[mPage].getAvailableSessions();
-            BigDecimal bigDecimal2 = new BigDecimal(availableSessions);
+            BigDecimal bigDecimal2 = BigDecimal.valueOf(availableSessions);
             bigDecimal2 = bigDecimal2.setScale(1, BigDecimal.ROUND_HALF_UP);
 
             double serviceStartDate = effectiveData.getEffectiveContract()[mPage].getServiceStartDate();
