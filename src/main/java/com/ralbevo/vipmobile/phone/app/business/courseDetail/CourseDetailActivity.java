@@ -498,7 +498,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         videoInfoData.setSessionStartDate(courseDetailsViewData.getSessionBeginDateTS() / 1000);
         videoInfoData.setSessionType(courseDetailsViewData.getSessionTypeSn());
         videoInfoData.setTitle(courseDetailsViewData.getSessionTitleLocal());
-        videoInfoData.setTitleCn(courseDetailsViewData.getSessionTypeLocal());
+        videoInfoData.setTitleCn(courseDetailsViewData.getSessionTitleLocal());
         videoInfoData.setUsePoint(courseDetailStore.getSessionInfo().getUsedPoint());
         videoInfoData.setVideoBrand(videoInfoBean.getVideoBrand());
         LogUtils.i(TAG, "enterRecord startSessionRoomRecorded");
