@@ -160,8 +160,8 @@ public class CourseDetailStore extends Store {
                     evaluationFeedbackData = (EvaluationFeedbackData.DataBean) action.getData();
                 }
                 dataState.isLoadEaluation = true;
-                // Needs courseDetailsViewData to exist already, from a session, consultant or
-                // course info action.
+                // Creates courseDetailsViewData if no session, consultant or course info action
+                // has arrived yet.
                 setCompleteStatus();
                 loadedData();
                 break;
@@ -325,7 +325,7 @@ public class CourseDetailStore extends Store {
     }
 
     private void setCompleteStatus() {
-        courseDetailsViewData.setCompleteStatus(isEvalution() ? COMPLETE_STATUS_FINISHED : COMPLETE_STATUS_NOT_FILLED);
+        getCourseDetailsViewData().setCompleteStatus(isEvalution() ? COMPLETE_STATUS_FINISHED : COMPLETE_STATUS_NOT_FILLED);
     }
 
     /**
