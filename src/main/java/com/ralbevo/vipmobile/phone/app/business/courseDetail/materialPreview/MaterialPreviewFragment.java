@@ -208,9 +208,10 @@ public class MaterialPreviewFragment extends BaseFragment {
             materialMp3Data = materialPreviewStore.getMaterialMp3Data();
             if (materialMp3Data != null && materialMp3Data.getData() != null && materialMp3Data.getData().size() != 0) {
                 TraceLog.i("get materialMp3Data set data");
+                mp3Widget.setVisibility(View.VISIBLE);
                 mp3Widget.setData(materialMp3Data.getData());
-                // Pager positions reach the widget as index + 1, so 0 here matches no pager page.
-                mp3Widget.changePage(0);
+                // Pager positions reach the widget as index + 1.
+                mp3Widget.changePage(vpViewPager.getCurrentItem() + 1);
             } else {
                 TraceLog.i("get materialMp3Data is null ");
                 mp3Widget.setVisibility(View.GONE);
