@@ -30,6 +30,7 @@ public class MaterialWordAdapter extends RecyclerView.Adapter<MaterialWordAdapte
     private OnItemClickListener onItemClickListener;
     private static final String TAG = MaterialWordAdapter.class.getSimpleName();
     private MediaPlayerWidget mediaPlayerWidget;
+    private OnCompletionListener playingListener;
     private Context context;
 
     /**
@@ -95,6 +96,7 @@ public class MaterialWordAdapter extends RecyclerView.Adapter<MaterialWordAdapte
             // The bean is stored as the view tag, so a click reads the item last bound to this
             // recycled holder, not a captured position.
             holder.imgAudio.setTag(dataBean);
+            holder.imgAudio.setImageResource(R.drawable.speaker);
             holder.imgAdd.setTag(dataBean);
 
             holder.imgAdd.setOnClickListener(new View.OnClickListener() {
@@ -126,8 +128,12 @@ public class MaterialWordAdapter extends RecyclerView.Adapter<MaterialWordAdapte
                         // Only a return value of 19 switches the icon to red and attaches the
                         // completion listener.
                         if (mediaPlayerWidget.start(dataword.getMp3()) == 19) {
+                            if (playingListener != null) {
+                                playingListener.onCompletion();
+                            }
                             ((ImageView) v).setImageResource(R.drawable.red_speaker);
-                            mediaPlayerWidget.setOnCompletionListener(new OnCompletionListener((ImageView) v, context));
+                            playingListener = new OnCompletionListener((ImageView) v, context);
+                            mediaPlayerWidget.setOnCompletionListener(playingListener);
                         }
 
                     }
