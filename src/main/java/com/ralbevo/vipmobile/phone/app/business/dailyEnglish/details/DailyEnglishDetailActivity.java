@@ -53,6 +53,7 @@ public class DailyEnglishDetailActivity extends BaseActivity implements View.OnC
     private final String IMAGE_NAME = "ralbevo_dailyenglish.png";
     private Bitmap bitmap;
     private final int WHAT_SHARE_IMAGE = 0x0000;
+    private boolean destroyed;
 
     /**
      * Created on the main thread, so handleMessage runs there; the share UI and dismiss() are
@@ -68,6 +69,11 @@ public class DailyEnglishDetailActivity extends BaseActivity implements View.OnC
 
                     // Hides the progress shown in onClick before the share UI opens.
                     dismiss();
+                    if (destroyed) {
+                        ((Bitmap) msg.obj).recycle();
+                        break;
+                    }
+                    bitmap = (Bitmap) msg.obj;
                     share();
                     break;
             }
@@ -162,6 +168,7 @@ public class DailyEnglishDetailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Only the last watermarked bitmap is held here, so that is the only one recycled.
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
@@ -194,16 +201,16 @@ public class DailyEnglishDetailActivity extends BaseActivity implements View.OnC
                             @Override
                             public void run() {
                                 // The view height is read from the worker thread.
-                                bitmap = ShareUtils.snapShotWithoutStatusBar(DailyEnglishDetailActivity.this, rl_daily_english_detail_title.getHeight());
+                                Bitmap shot = ShareUtils.snapShotWithoutStatusBar(DailyEnglishDetailActivity.this, rl_daily_english_detail_title.getHeight());
                                 Bitmap bitmapMark = BitmapFactory.decodeResource(getResources(), R.mipmap.v_logo_white);
-                                bitmap = ShareUtils.createWaterMaskRightTop(DailyEnglishDetailActivity.this, bitmap, bitmapMark, 20, 20);
+                                Bitmap marked = ShareUtils.createWaterMaskRightTop(DailyEnglishDetailActivity.this, shot, bitmapMark, 20, 20);
                                 // share() reads this file back from the external storage root
                                 // under the same IMAGE_NAME, so both places must point to the same
                                 // path.
-                                ShareUtils.saveBitmap(bitmap, IMAGE_NAME);
+                                ShareUtils.saveBitmap(marked, IMAGE_NAME);
                                 // share() must not run until the file is saved, so the main thread
                                 // is told only after saveBitmap returns.
-                                handler.sendEmptyMessage(WHAT_SHARE_IMAGE);
+                                handler.sendMessage(handler.obtainMessage(WHAT_SHARE_IMAGE, marked));
                             }
                         });
                         thread.start();
