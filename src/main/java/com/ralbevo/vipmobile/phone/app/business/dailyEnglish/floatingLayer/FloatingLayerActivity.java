@@ -175,9 +175,9 @@ public class FloatingLayerActivity extends BaseActivity implements View.OnClickL
                     // A null title2 is shown as "— null".
                     tv_floating_layer_daily_english_author.setText("— " + data.getTitle2());
 
-                    // activeDate must be non-null and at least 8 characters long, otherwise this
-                    // throws.
-                    if (data.getActiveDate().substring(5, 7) != null && data.getActiveDate().substring(8) != null) {
+                    // Month and day are set only when activeDate is non-null and at least 8
+                    // characters long.
+                    if (data.getActiveDate() != null && data.getActiveDate().length() >= 8) {
                         tv_floating_layer_daily_english_month.setText(CalendarUtils.getEnMonth(data.getActiveDate().substring(5, 7)));
                         tv_floating_layer_daily_english_day.setText(data.getActiveDate().substring(8));
                     }
