@@ -89,7 +89,7 @@ public class EvaluationClassmateView extends LinearLayout {
     public ClassmateRating getCheckedValue() {
         ClassmateRating classmateRating = null;
         if (!TextUtils.isEmpty(evCondition.getCheckedValue()) ||
-                TextUtils.isEmpty(evPerformance.getCheckedValue())) {
+                !TextUtils.isEmpty(evPerformance.getCheckedValue())) {
             classmateRating = new ClassmateRating();
             classmateRating.setClientSn(feedbackClassmateData.classmateClientSn);
             if (!TextUtils.isEmpty(evCondition.getCheckedValue())) {
