@@ -59,6 +59,7 @@ public class EvaluationQuestionSeekBar extends LinearLayout implements IEvaluati
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.EvaluationQuestion);
         quesionName = typedArray.getString(0);
         isRequired = typedArray.getBoolean(1, false);
+        typedArray.recycle();
     }
 
     private void initUI() {
