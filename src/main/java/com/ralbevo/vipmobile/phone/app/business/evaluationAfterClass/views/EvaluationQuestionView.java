@@ -77,6 +77,7 @@ public class EvaluationQuestionView extends LinearLayout implements IEvaluationQ
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.EvaluationQuestion);
         quesionName = typedArray.getString(0);
         isRequired = typedArray.getBoolean(1, false);
+        typedArray.recycle();
     }
 
     private void initView() {
@@ -114,7 +115,7 @@ public class EvaluationQuestionView extends LinearLayout implements IEvaluationQ
 
             // When the bad option has no sub-items, the three buttons become plain text labels
             // with equal weight 2, and the separators are hidden.
-            if (feedbackSubItemsBad.subDesc == null || feedbackSubItemsBad.subDesc.items.size() == 0) {
+            if (feedbackSubItemsBad.subDesc == null || feedbackSubItemsBad.subDesc.items == null || feedbackSubItemsBad.subDesc.items.size() == 0) {
                 LogUtils.i(TAG, " loadData set data null ");
                 rdBad.setBackground(null);
                 rdGood.setBackground(null);
@@ -185,7 +186,8 @@ public class EvaluationQuestionView extends LinearLayout implements IEvaluationQ
                 LogUtils.i(TAG, " validate getCheckedValue is null");
                 isValid = false;
             } else if (!TextUtils.isEmpty(getCheckedValue()) && feedbackSubItemsSelectValue != null
-                    && feedbackSubItemsSelectValue.subDesc != null && subValues.size() == 0) {
+                    && feedbackSubItemsSelectValue.subDesc != null && feedbackSubItemsSelectValue.subDesc.items != null
+                    && feedbackSubItemsSelectValue.subDesc.items.size() > 0 && subValues.size() == 0) {
                 LogUtils.i(TAG, " validate has child must selected");
                 isValid = false;
             }
@@ -204,6 +206,15 @@ public class EvaluationQuestionView extends LinearLayout implements IEvaluationQ
         rdBad.setEnabled(isEnable);
         rdGreat.setEnabled(isEnable);
         rdGood.setEnabled(isEnable);
+        for (int i = 0; i < rdSub.getChildCount(); i++) {
+            View child = rdSub.getChildAt(i);
+            if (child instanceof CheckBox) {
+                child.setEnabled(isEnable);
+            }
+        }
+        for (EvaluationQuesionSubView subView : subViewsEvaluationQuesionSubView.values()) {
+            subView.setCanEdit(isEnable);
+        }
     }
 
     /**
@@ -256,7 +267,7 @@ public class EvaluationQuestionView extends LinearLayout implements IEvaluationQ
      */
     private FeedbackSubData checkLastCheck(FeedbackSubItems feedbackSubItems) {
         ArrayList<FeedbackSubData> selectedValue = null;
-        if (selectedFeedbackSubData != null) {
+        if (selectedFeedbackSubData != null && selectedFeedbackSubData.subQuestion != null) {
             final int count = selectedFeedbackSubData.subQuestion.size();
             for (int i = 0; i < count; i++) {
                 if (feedbackSubItems.value.equals(selectedFeedbackSubData.subQuestion.get(i).value)) {
