@@ -105,6 +105,7 @@ public class EvaluationRequirementView extends LinearLayout implements IEvaluati
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.EvaluationQuestion);
         quesionName = a.getString(0);
         isRequired = a.getBoolean(1, false);
+        a.recycle();
     }
 
     @Override
