@@ -167,10 +167,11 @@ public class HandpickArticleFragment extends BaseFragment implements HandpickArt
         article_swipe_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clearing changes the same list the adapter holds. The screen updates only when
-                // the next list event calls notifyDataSetChanged.
+                // Clearing changes the same list the adapter holds, so the adapter is notified
+                // right away.
                 if(dataList1!=null && dataList1.size()!=0){
                     dataList1.clear();
+                    detailAdapter.notifyDataSetChanged();
                 }
                 if(groupInfo!=null){
                     requestNetData(true , groupInfo);
