@@ -283,6 +283,14 @@ public class HomeFragment extends BaseHostFragment implements View.OnClickListen
         if (srl_home.isRefreshing()) {
             srl_home.setRefreshing(false);
         }
+        if (previewTimer != null) {
+            previewTimer.cancel();
+            previewTimer = null;
+        }
+        if (enterClassTimer != null) {
+            enterClassTimer.cancel();
+            enterClassTimer = null;
+        }
         LogUtils.d(TAG, "onPause");
     }
 
@@ -296,7 +304,7 @@ public class HomeFragment extends BaseHostFragment implements View.OnClickListen
         if (previewTimer == null) {
             previewTimer = new Timer();
         }
-        // Each call adds another task to the same Timer, and the Timer is never replaced. The task
+        // Each call adds another task to the same Timer until onPause cancels it. The task
         // runs on the Timer's own background thread, not the UI thread. Its only work is to
         // request the booked list again; the resulting store event drives the UI.
         previewTimer.schedule(new TimerTask() {
@@ -324,7 +332,7 @@ public class HomeFragment extends BaseHostFragment implements View.OnClickListen
             public void run() {
                 actionsCreator.getBookedCourseList(CalendarUtils.getNowDayTime(), false);
             }
-        }, diffTime - 3 * 60 * 1000 - 10 * 1000);
+        }, Math.max(0, diffTime - 3 * 60 * 1000 - 10 * 1000));
     }
 
     @Override
@@ -567,10 +575,10 @@ public class HomeFragment extends BaseHostFragment implements View.OnClickListen
                 // The server response decides the classroom: with the flag, the TutorMeetPlus
                 // token and session sn are used; without it, the whole data bean goes to the
                 // session room.
-                if (dataBean.isUseTutormeetPlus()) { //使用 TutorMeetPlus
+                if (dataBean != null && dataBean.isUseTutormeetPlus()) { //使用 TutorMeetPlus
                     TutorMeetPlusControl tutorMeetPlusControl = new TutorMeetPlusControl(getBaseAppCompatActivity(), dataBean.gettMPlusToken());
                     tutorMeetPlusControl.enterCloudLessonTutorMeetPlus(bookConsultantName, dataBean.getSessionSn());
-                } else { //使用 Tutor Meet
+                } else if (dataBean != null) { //使用 Tutor Meet
                     SessionRoomControl sessionRoomControl = new SessionRoomControl(getBaseAppCompatActivity());
                     sessionRoomControl.startTutorMeetInit(dataBean, bookConsultantName);
                 }
@@ -706,7 +714,7 @@ public class HomeFragment extends BaseHostFragment implements View.OnClickListen
             }
         }
         // Only the first quote is shown. A null list or null first item hides the whole section.
-        if (homeData.getQuote() != null && homeData.getQuote().get(0) != null) {
+        if (homeData.getQuote() != null && !homeData.getQuote().isEmpty() && homeData.getQuote().get(0) != null) {
             ll_main_daily_english.setVisibility(View.VISIBLE);
             HomeData.DataItem dataItem = homeData.getQuote().get(0);
             tv_main_daily_english_content.setText(dataItem.getTitle1());
@@ -728,6 +736,9 @@ public class HomeFragment extends BaseHostFragment implements View.OnClickListen
         // Only non-Japan locales get the online-status view and its OnlineStatusMod. getUnReadMsg
         // depends on that object existing.
         if (!LangUtils.isJapan(getActivity())) {
+            if (onlineStatusMod != null) {
+                onlineStatusMod.onDestroy();
+            }
             onlineStatusMod = new OnlineStatusMod(tv_online_status, srl_home);
             tv_online_status.setVisibility(View.VISIBLE);
         } else {
