@@ -147,7 +147,9 @@ public class OnlineStatusMod {
                 isFirst = false;
                 // setAnimation only attaches the animation. It is actually run by startAnimation
                 // in onFinish.
-                view.setAnimation(animation);
+                if (view != null) {
+                    view.setAnimation(animation);
+                }
             }
             super.start();
         }
