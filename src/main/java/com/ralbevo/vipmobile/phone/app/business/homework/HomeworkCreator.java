@@ -48,13 +48,15 @@ public class HomeworkCreator extends ActionsCreator {
             public void onTaskDone(Call<HomeworkData> call, Response<HomeworkData> response) {
                 LogUtils.i(TAG, "getHomework onResponse");
                 // Data and success are dispatched only when both the body and its data are
-                // non-null. A response without them dispatches nothing after the loading action.
+                // non-null. A response without them dispatches "action_ui_failure".
                 if (response.body() != null && response.body().getData() != null) {
                     LogUtils.i(TAG, "getHomework onResponse send data");
                     // The data action goes out before "action_ui_success", so a store has already
                     // taken the data when the success action arrives.
                     dispatcher.dispatch(new Action<>("action_homework_load_data", response.body().getData()));
                     dispatcher.dispatch(new Action<Void>("action_ui_success", null));
+                } else {
+                    dispatcher.dispatch(new Action<Void>("action_ui_failure", null));
                 }
             }
 
@@ -99,6 +101,8 @@ public class HomeworkCreator extends ActionsCreator {
                     LogUtils.i(TAG, "submitHomework onResponse send data");
                     dispatcher.dispatch(new Action<>("action_homework_submit_data", response.body().getData()));
                     dispatcher.dispatch(new Action<Void>("action_ui_success", null));
+                } else {
+                    dispatcher.dispatch(new Action<Void>("action_ui_failure", null));
                 }
             }
 
