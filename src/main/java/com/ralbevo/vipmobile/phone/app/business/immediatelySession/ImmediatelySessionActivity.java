@@ -114,8 +114,11 @@ public class ImmediatelySessionActivity extends BaseActivity {
         LogUtils.i(TAG, "onEnterSessionEvent");
         // The store emits this only after both the time and session flags are set.
         if (ImmediatelySessionStore.ImmediatelySessionStoreChangeEvent.EVENT_ENTER_SESSION_INFO_UI.equals(event.status)) {
-            eneterSessionData.setMaterialSn(String.valueOf(immediatelySessionStore.getSessionInfoData().getMaterialSn()));
-            eneterSessionData.setSessionBeginDateTS(immediatelySessionStore.getSessionInfoData().getSessionBeginDateTS());
+            if (TextUtils.isEmpty(eneterSessionData.getMaterialSn())
+                    || eneterSessionData.getSessionBeginDateTS() == 0) {
+                eneterSessionData.setMaterialSn(String.valueOf(immediatelySessionStore.getSessionInfoData().getMaterialSn()));
+                eneterSessionData.setSessionBeginDateTS(immediatelySessionStore.getSessionInfoData().getSessionBeginDateTS());
+            }
             enterSession();
         }
     }
