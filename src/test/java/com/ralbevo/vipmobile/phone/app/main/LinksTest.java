@@ -152,9 +152,9 @@ public class LinksTest extends ScreenTestBase {
             tokens[i] = LegacyTreeCodeUtils.GetTree3Base64Encode("100001|"
                     + new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(System.currentTimeMillis() + 3600_000L - i * 60_000L)));
         }
-        String prefix = "http://www.eduhost.example/aspx/memberpoint/wechat/switch.html?fromwhere=app&LoginInfo=";
+        String prefix = "https://www.eduhost.example/aspx/memberpoint/wechat/switch.html?fromwhere=app&LoginInfo=";
         assertTrue(url(mall), url(mall).equals(prefix + tokens[0]) || url(mall).equals(prefix + tokens[1]));
-        assertEquals("LoginInfo=" + url(mall).substring(prefix.length()), CookieManager.getInstance().getCookie("http://www.eduhost.example"));
+        assertEquals("LoginInfo=" + url(mall).substring(prefix.length()), CookieManager.getInstance().getCookie("https://www.eduhost.example"));
 
         UserDataUtils.Companion.clear();
         start(IntegrateShopActivity.class, mall.getIntent());

@@ -17,7 +17,7 @@ import java.util.GregorianCalendar;
 
 public class IntegrateShopActivity extends WebActivity {
 
-    private static final String URL = "http://www.eduhost.example/aspx/memberpoint/wechat/switch.html?fromwhere=app&LoginInfo=";
+    private static final String URL = "https://www.eduhost.example/aspx/memberpoint/wechat/switch.html?fromwhere=app&LoginInfo=";
 
     @Override
     protected String getUrl() {
@@ -45,7 +45,7 @@ public class IntegrateShopActivity extends WebActivity {
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("http://www.eduhost.example", getCookie(token));
+        cookieManager.setCookie("https://www.eduhost.example", getCookie(token));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
@@ -55,7 +55,7 @@ public class IntegrateShopActivity extends WebActivity {
 
     private String getCookie(String token) {
         String cookie = "";
-        String template = "LoginInfo=%s";
+        String template = "LoginInfo=%s; Secure";
         cookie += String.format(template, token);
         return cookie;
     }
