@@ -79,6 +79,8 @@ public class LessonsCreator extends ActionsCreator {
             public void onTaskDone(Call<TimeData> call, Response<TimeData> response) {
                 if (response.body() != null && response.body().getData() != null) {
                     dispatcher.dispatch(new Action<>("action_home_time", response.body().getData()));
+                } else {
+                    dispatcher.dispatch(new Action<>("action_booked_net_error", null));
                 }
             }
 
@@ -187,6 +189,8 @@ public class LessonsCreator extends ActionsCreator {
             public void onTaskDone(Call<CancelCourseData> call, Response<CancelCourseData> response) {
                 if (response.body() != null) {
                     dispatcher.dispatch(new Action<>("action_cancel_course", response.body()));
+                } else {
+                    dispatcher.dispatch(new Action<>("action_ui_failure", null));
                 }
             }
 
