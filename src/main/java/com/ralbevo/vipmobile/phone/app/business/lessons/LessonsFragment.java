@@ -44,6 +44,7 @@ public class LessonsFragment extends BaseHostFragment implements View.OnClickLis
     private Context context;
     private LessonsCreator lessonsCreator;
     private boolean isSelectAll;
+    private int mSelectedPosition = -1;
 
     @Override
     public ArrayList<Store> initFlux() {
@@ -76,6 +77,7 @@ public class LessonsFragment extends BaseHostFragment implements View.OnClickLis
         fragmentList.add(reviewCourseFragment);
         mLessonsPagerAdapter = new LessonsPagerAdapter(getChildFragmentManager(),context,fragmentList);
         vp_lessons.setAdapter(mLessonsPagerAdapter);
+        mSelectedPosition = -1;
         vp_lessons.setCurrentItem(0);
         vp_lessons.addOnPageChangeListener(this);
         tv_lesson_edit.setOnClickListener(this);
@@ -142,6 +144,10 @@ public class LessonsFragment extends BaseHostFragment implements View.OnClickLis
 
     @Override
     public void onPageSelected(int position) {
+        if (position == mSelectedPosition) {
+            return;
+        }
+        mSelectedPosition = position;
         if (position == 0) {
             TrackUtils.customTrack(getContext(), "我的课程", "已订课程");
             btn_lesson_wood.setVisibility(View.GONE);
