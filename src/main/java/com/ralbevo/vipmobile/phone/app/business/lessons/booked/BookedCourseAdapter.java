@@ -214,6 +214,8 @@ public class BookedCourseAdapter extends RecyclerView.Adapter<BookedCourseAdapte
         } else {
             holder.iv_lessons_booked_course_next.setVisibility(View.GONE);
             holder.tv_booked_course_name_local.setText(context.getString(R.string.cap_lessons_course_arrangement));
+            holder.ll_booked_course_enter_material.setOnClickListener(null);
+            holder.tv_lessons_booked_class_status.setOnClickListener(null);
         }
         //长按事件接口
         if (mOnItemClickListener != null) {
@@ -256,6 +258,8 @@ public class BookedCourseAdapter extends RecyclerView.Adapter<BookedCourseAdapte
 
         if (!TextUtils.isEmpty(bean.getTemporaryLevel())) {
             holder.tv_lessons_booked_course_level.setText("Level " + bean.getTemporaryLevel());
+        } else {
+            holder.tv_lessons_booked_course_level.setText("");
         }
         // Set before the setChecked calls below, so binding also runs it and syncs the bean flag
         // and the selection map with the box. Only cancelable items are recorded. The listener
