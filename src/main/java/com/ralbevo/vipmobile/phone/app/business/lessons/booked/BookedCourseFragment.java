@@ -148,6 +148,7 @@ public class BookedCourseFragment extends BaseFragment implements BookedCourseAd
                 // only at the end of that chain, in loadBookedCourseData.
                 if (bookedCourseData != null && bookedCourseData.size() != 0) {
                     bookedCourseData.clear();
+                    bookedCourseAdapter.notifyDataSetChanged();
                 }
                 lessonsCreator.getTime(true);
             }
