@@ -93,8 +93,8 @@ public class ReviewCourseAdapter extends RecyclerView.Adapter<ReviewCourseAdapte
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickListener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long click unconsumed.
-                    return false;
+                    // Returning true consumes the long click so the normal click does not follow.
+                    return true;
                 }
             });
         }
