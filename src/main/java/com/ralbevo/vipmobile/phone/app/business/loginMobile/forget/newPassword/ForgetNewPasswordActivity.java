@@ -245,11 +245,12 @@ public class ForgetNewPasswordActivity extends BaseActivity {
                     registerSubmitFragmentWeakReference.get().decreaseTime();
                 }
 
-                // When decreaseTime has just stopped the countdown, this message is still posted,
-                // but the next tick sees isStart false and posts nothing further.
-                Message message = obtainMessage();
-                message.what = MSG_CODE;
-                sendMessageDelayed(message, 1000);
+                // When decreaseTime has just stopped the countdown, no further tick is posted.
+                if (isStart) {
+                    Message message = obtainMessage();
+                    message.what = MSG_CODE;
+                    sendMessageDelayed(message, 1000);
+                }
             }
         }
 
