@@ -244,7 +244,8 @@ public class RegisterDetailsActivity  extends BaseActivity {
                 etLoginPassword.setSelection(etLoginPassword.getText().length());
             } else {
                 imgEye.setImageResource(R.drawable.closed_eye);
-                etLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                        | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 etLoginPassword.setSelection(etLoginPassword.getText().length());
             }
             isEye = !isEye;
