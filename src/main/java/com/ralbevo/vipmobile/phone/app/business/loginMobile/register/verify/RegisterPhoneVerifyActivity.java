@@ -159,10 +159,10 @@ public class RegisterPhoneVerifyActivity extends BaseActivity {
             phone = etPhone.getText().toString().trim();
             country = etCountry.getText().toString().trim();
 
-            // An empty country falls back to 86 so it can still match the country recorded at send
-            // time.
+            // An empty country falls back to the hint, or to 86 without one, so it can still match
+            // the country recorded at send time.
             if (TextUtils.isEmpty(country)) {
-                country = CHINA_CODE;
+                country = TextUtils.isEmpty(etCountry.getHint()) ? CHINA_CODE : etCountry.getHint().toString();
             }
 
             if (TextUtils.isEmpty(phone)) {
@@ -255,7 +255,7 @@ public class RegisterPhoneVerifyActivity extends BaseActivity {
                     if (isSendVerifyCode) {
                         // Only an unregistered number gets a code; a registered one gets the
                         // "already exist" dialog instead.
-                        registerDetailsCreator.sendVerifyCode(this.phone, etCountry.getText().toString());
+                        registerDetailsCreator.sendVerifyCode(this.phone, country);
                     } else {
                         gotoNext();
                         TrackUtils.customTrack(RegisterPhoneVerifyActivity.this, "手机验证","下一步","结果","成功");
@@ -286,7 +286,7 @@ public class RegisterPhoneVerifyActivity extends BaseActivity {
                 // returns.
                 if (registerPhoneStore.getCheckVerificateCodeData() != null && registerPhoneStore.getCheckVerificateCodeData().isData()) {
 
-                    String phone = etPhone.getText().toString();
+                    String phone = etPhone.getText().toString().trim();
                     registerDetailsCreator.checkAccountExist(phone);
                 } else {
                     dismiss();
@@ -317,7 +317,7 @@ public class RegisterPhoneVerifyActivity extends BaseActivity {
     }
 
     private void gotoNext() {
-        phone = etPhone.getText().toString();
+        phone = etPhone.getText().toString().trim();
         RegisterPost registerPost = new RegisterPost();
         registerPost.setCellphone(phone);
         // country holds the value from the last click handler run, not a fresh read of etCountry.
