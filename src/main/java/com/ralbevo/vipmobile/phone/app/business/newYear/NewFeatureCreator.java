@@ -95,7 +95,7 @@ public class NewFeatureCreator extends ActionsCreator {
         if (call.isCanceled()) {
           LogUtils.i(TAG, " onFailure isCanceled");
         } else {
-          // The store still emits EVENT_RESERVE for this null payload and keeps its previous
+          // The store still emits EVENT_RESERVE for this null payload and clears its previous
           // result.
           dispatcher.dispatch(new Action<ReserveResultData>("action_reserve_single", null));
         }

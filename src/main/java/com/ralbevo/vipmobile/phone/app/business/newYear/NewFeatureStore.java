@@ -40,10 +40,12 @@ public class NewFeatureStore extends Store {
         break;
       case "action_reserve_single":
         LogUtils.i(TAG, " onAction ACTION_NEW_FEATURE_RESERVE");
-        // A null payload leaves the previous result in place. The event below is still emitted, so
-        // getReserveResultData alone cannot tell a failure from an earlier success.
+        // A null payload clears the previous result. The event below is still emitted, so
+        // getReserveResultData returns null after a failure.
         if (action.getData() instanceof ReserveResultData) {
           reserveResultData = (ReserveResultData) action.getData();
+        } else {
+          reserveResultData = null;
         }
         event = new NewFeatureStoreChangeEvent(NewFeatureStoreChangeEvent.EVENT_RESERVE);
         emitEventChange();
