@@ -107,7 +107,7 @@ public class ScheduledActionsCreator extends ActionsCreator {
             @Override
             public void onTaskDone(Call<RegularSessionData> call, Response<RegularSessionData> response) {
 
-                List<RegularSessionData.Data> regularSessionList = response.body().getData();
+                List<RegularSessionData.Data> regularSessionList = response.body() == null ? null : response.body().getData();
                 if (null != regularSessionList && regularSessionList.size() > 0) {
                     regularSessionList.get(0).baseDate = day.timeLong;
                     dispatcher.dispatch(new Action<>("action_get_regular_session", regularSessionList.get(0)));
@@ -145,6 +145,8 @@ public class ScheduledActionsCreator extends ActionsCreator {
                 if (list != null) {
                     dispatcher.dispatch(new Action<Void>("action_ui_success", null));
                     dispatcher.dispatch(new Action<ListBaseEntry<ReserveResultData.ReserveResult>>(isSingle ? "action_reserve_single" : "action_reserve", new ListBaseEntry<>(list.getData())));
+                } else {
+                    dispatcher.dispatch(new Action<Void>("action_ui_success", null));
                 }
             }
 
