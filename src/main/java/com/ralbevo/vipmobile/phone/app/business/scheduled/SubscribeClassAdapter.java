@@ -127,22 +127,26 @@ public class SubscribeClassAdapter extends MultiSelectAdapter<SubscribeClassInfo
                     }
                 }
             }
+            item.setIntent(new Intent(ACTION_SESSION_SELECT));
+            item.setIsMultiSelect(false);
+            this.onSelectionChanged(item, false);
             for (SubscribeClassInfoData.SubscribeClassInfo classInfo : mList) {
-                if (resultData.getIsSuccess()) {
-                    if (!classInfo.equals(item) && classInfo.getStartTime() == item.getStartTime()) {
-                        classInfo.setIsMultiSelect(false);
+                if (!classInfo.equals(item) && classInfo.getStartTime() == item.getStartTime()) {
+                    classInfo.setIsMultiSelect(false);
+                    if (resultData.getIsSuccess()) {
                         classInfo.setSessionStatus(4);
-                    } else if (classInfo.equals(item)) {
-                        classInfo.setIsMultiSelect(false);
+                    }
+                } else if (classInfo.equals(item)) {
+                    classInfo.setIsMultiSelect(false);
+                    if (resultData.getIsSuccess()) {
                         classInfo.setSessionStatus(2);
                     }
                 }
             }
-            // item gets status 2 here whatever resultData.getIsSuccess() returns.
-            item.setIntent(new Intent(ACTION_SESSION_SELECT));
-            item.setIsMultiSelect(false);
-            item.setSessionStatus(2);
-            this.onSelectionChanged(item, false);
+            // item gets status 2 here only when resultData.getIsSuccess() returns true.
+            if (resultData.getIsSuccess()) {
+                item.setSessionStatus(2);
+            }
             notifyDataSetChanged();
         }
     }
@@ -186,7 +190,7 @@ public class SubscribeClassAdapter extends MultiSelectAdapter<SubscribeClassInfo
                 (classInfo.getSessionType() == 35) ? CalendarUtils.getMMddHHmmstr(holder.tv_session_time.getContext(), classInfo.getStartTime()) :
                     CalendarUtils.getHHmmDateFormat(classInfo.getStartTime()),
                 CalendarUtils.getHHmmDateFormat(classInfo.getEndTime())));
-        holder.tv_toeic_attended.setVisibility(classInfo.getClassDetail().isDuplicate ? View.VISIBLE : View.GONE);
+        holder.tv_toeic_attended.setVisibility((classDetail != null && classDetail.isDuplicate) ? View.VISIBLE : View.GONE);
 
         // Every color and alpha is set in both branches because holders are recycled. A value left
         // out of one branch would keep whatever the previous row set.
