@@ -19,6 +19,8 @@ import com.ralbevo.vipmobile.phone.app.utils.LogUtils;
 import com.ralbevo.vipmobile.phone.app.utils.SessionUtils;
 import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
 
+import java.util.ArrayList;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -40,8 +42,8 @@ public class SessionTypeListActionsCreator extends ActionsCreator {
 
     public void getSessionTypeList(Context context) {
         int brand = UserUtils.getGreenDayBrandId();
-        // Loading goes out before the request is queued. Success and the list are dispatched only
-        // for a non-null, non-empty result, so otherwise no success action follows.
+        // Loading goes out before the request is queued. Success and the list are dispatched for
+        // every answer; a null or empty result is dispatched as an empty list.
         dispatcher.dispatch(new Action<Object>("action_ui_loading", null));
         SessionTypeListRequestBody postBody = new SessionTypeListRequestBody();
         postBody.setBrand(brand);
@@ -64,9 +66,11 @@ public class SessionTypeListActionsCreator extends ActionsCreator {
             @Override
             public void onTaskDone(Call<SessionTypeInfoData> call, Response<SessionTypeInfoData> response) {
                 SessionTypeInfoData list = response.body();
+                dispatcher.dispatch(new Action<Object>("action_ui_success", null));
                 if (list != null && list.getSessionTypeInfo() != null && list.getSessionTypeInfo().size() > 0) {
-                    dispatcher.dispatch(new Action<Object>("action_ui_success", null));
                     dispatcher.dispatch(new Action<ListBaseEntry>("action_session_type_info_list", new ListBaseEntry<SessionTypeInfoData.SessionTypeInfo>(list.getSessionTypeInfo())));
+                } else {
+                    dispatcher.dispatch(new Action<ListBaseEntry>("action_session_type_info_list", new ListBaseEntry<SessionTypeInfoData.SessionTypeInfo>(new ArrayList<SessionTypeInfoData.SessionTypeInfo>())));
                 }
 
             }
