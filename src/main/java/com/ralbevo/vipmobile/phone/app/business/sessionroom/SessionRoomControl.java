@@ -60,8 +60,8 @@ public class SessionRoomControl implements TaskListener {
     private final String E_NAME = "ename";
     private Long sessionEndDateTS;
     /**
-     * Blocks a second start while a request chain is running. Only the playback launch and
-     * canNotEnter clear it.
+     * Blocks a second start while a request chain is running. The playback launch, canNotEnter
+     * and the error dialogs of the video chain clear it.
      */
     private boolean isProcess = false;
 
@@ -119,9 +119,9 @@ public class SessionRoomControl implements TaskListener {
             String[] sub = freeVideoData.getFilename().split("_");
             sessionSn = sub[sub.length - 1];
             materialSn = "";
-            getVideoDetail(freeVideoData.getFilename());
             activity.showProgress();
             isProcess = true;
+            getVideoDetail(freeVideoData.getFilename());
         }
     }
 
@@ -153,9 +153,9 @@ public class SessionRoomControl implements TaskListener {
      */
     public void startTutorMeetInit(CloudCourseEnterData.DataBean enterData, String consultantName) {
         LogUtil.d("SessionRoomControl", "start cloud course tutor meeting...");
-        // Never cleared in the code shown, so later live entries through this instance also pass
-        // true.
+        // Cleared again when a live or demo class is entered through this instance.
         isCloudCourse = true;
+        isPlayback = false;
         activity.showProgress();
         // This locally built EnterData stands in for the enter reply (11). The login step (12) and
         // creatConnectionParams read its class info.
@@ -191,6 +191,8 @@ public class SessionRoomControl implements TaskListener {
     private void getVideoDetail(String fileName) {
         if (TextUtils.isEmpty(fileName)) {
             DialogUtils.showConfirmDialog(activity, String.format(activity.getResources().getString(R.string.code_default), 603001), null, null);
+            activity.dismiss();
+            isProcess = false;
         } else {
             mobileApi.getVideoDetail(this, fileName);
         }
@@ -202,8 +204,12 @@ public class SessionRoomControl implements TaskListener {
             viewVideoData = (ViewVideoData) data;
             if (viewVideoData == null) {
                 DialogUtils.showConfirmDialog(activity, activity.getResources().getString(R.string.code_normal), null, null);
+                activity.dismiss();
+                isProcess = false;
             } else if (TextUtils.isEmpty(viewVideoData.getFileName())) {
                 DialogUtils.showConfirmDialog(activity, String.format(activity.getResources().getString(R.string.code_default), 602001), null, null);
+                activity.dismiss();
+                isProcess = false;
             } else if (!(viewVideoData.getFileName() instanceof String)) {
                 DialogUtils.showConfirmDialog(activity, String.format(activity.getResources().getString(R.string.code_default), 602002), null, null);
             } else {
@@ -272,7 +278,7 @@ public class SessionRoomControl implements TaskListener {
             TutorMeetLoginData tutorMeetLoginData = (TutorMeetLoginData) data;
             if (tutorMeetLoginData == null) {
                 DialogUtils.showConfirmDialog(activity, String.format(activity.getResources().getString(R.string.code_default), 601002), null, null);
-            } else if (TextUtils.isEmpty(tutorMeetLoginData.sessionSn) && tutorMeetLoginData.status.length() > 0) {
+            } else if (TextUtils.isEmpty(tutorMeetLoginData.sessionSn) && !TextUtils.isEmpty(tutorMeetLoginData.status)) {
                 //发送记录成功失败的信息
                 sentFailedResponseMessageLogs(tutorMeetLoginData);
                 activity.showAlertDialog(R.drawable.learning_icon_tips, activity.getString(R.string.alertTitle), activity.getString(R.string.code_normal) + "\nError:" + tutorMeetLoginData.status, activity.getString(R.string.iknown), null);
@@ -342,6 +348,7 @@ public class SessionRoomControl implements TaskListener {
     public void enterDemoSessionRoom(String sessionSn, String materialSn, String inviteeSn, boolean isSesionNotStart, String beginTime) {
         this.isSesionNotStart = isSesionNotStart;
         this.materialSn = materialSn;
+        isCloudCourse = false;
         mobileApi.startEnterTask(this, sessionSn, inviteeSn, String.valueOf(beginTime), "");
         activity.showProgress();
         isProcess = false;
@@ -352,6 +359,7 @@ public class SessionRoomControl implements TaskListener {
         this.materialSn = materialSn;
         // Passed to the session activity when the login reply arrives.
         sessionEndDateTS = endDate;
+        isCloudCourse = false;
         // String.valueOf on a null beginDate sends the text "null".
         mobileApi.startEnterTask(this, sessionSn, null, String.valueOf(beginDate), lobbySn);
         activity.showProgress();
