@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selmelia.sessionroomlibrary.listener.SessionGestureListener;
 import com.selmelia.sessionroomlibrary.util.DialogUtils;
 import com.selmelia.sessionroomlibrary.util.NoDoubleClickUtils;
@@ -330,7 +331,13 @@ public class TutorMeetPlusActivity extends SessionRoomBaseActivity
                 Gson gson = new Gson();
                 String responseString = response.body().string();
                 // Gson returns null for an empty body, which the null check below covers.
-                final TMPlusShareData tmPlusShareData = gson.fromJson(responseString, TMPlusShareData.class);
+                TMPlusShareData parsedData = null;
+                try {
+                    parsedData = gson.fromJson(responseString, TMPlusShareData.class);
+                } catch (JsonParseException e) {
+                    Log.d("share", "share status parse failed", e);
+                }
+                final TMPlusShareData tmPlusShareData = parsedData;
                 TutorMeetPlusActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -873,11 +880,10 @@ public class TutorMeetPlusActivity extends SessionRoomBaseActivity
     @Override
     public void onCameraControlRequest(final UserInfo consultant, final boolean on, final boolean isFront, final String who) {
         TraceLog.i(" onCameraControlRequest ");
-        // The permission prompt is asynchronous, so openCamera runs right away without waiting for
-        // the user's answer and without the confirm dialog.
+        // Without camera permission, the permission is requested and this request is not applied,
+        // so the camera stays as it is.
         if (!PermissionUtil.isGrantedPermission(this, Manifest.permission.CAMERA)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 23);
-            openCamera(consultant, on, who);
             return;
         }
         runOnUiThread(new Runnable() {
