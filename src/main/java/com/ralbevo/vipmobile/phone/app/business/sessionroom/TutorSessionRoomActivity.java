@@ -220,12 +220,16 @@ public class TutorSessionRoomActivity extends SessionRoomActivity {
         }
     }
 
+    private Thread.UncaughtExceptionHandler previousUncaughtHandler;
+    private Thread.UncaughtExceptionHandler uncaughtHandler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // 捕获未处理异常
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+        previousUncaughtHandler = Thread.getDefaultUncaughtExceptionHandler();
+        uncaughtHandler = new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 try {
@@ -233,16 +237,28 @@ public class TutorSessionRoomActivity extends SessionRoomActivity {
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 } finally {
+                    if (previousUncaughtHandler != null) {
+                        previousUncaughtHandler.uncaughtException(thread, ex);
+                    }
                     System.exit(1);
                 }
             }
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler);
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == uncaughtHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousUncaughtHandler);
+        }
+        super.onDestroy();
     }
 
 
