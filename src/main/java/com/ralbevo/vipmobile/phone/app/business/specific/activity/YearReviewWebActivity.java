@@ -65,7 +65,7 @@ public class YearReviewWebActivity extends WebActivity {
             if (appConfig != null && !TextUtils.isEmpty(appConfig.getH5EvaluationURL())) {
                 String url = appConfig.getH5EvaluationURL();
                 if (url.contains(URL_SPILT)) {
-                    targetUrl = url + getParameters();
+                    targetUrl = url + (url.endsWith(URL_SPILT) || url.endsWith("&") ? "" : "&") + getParameters();
                 } else {
                     targetUrl = url + URL_SPILT + getParameters();
                 }
