@@ -140,7 +140,7 @@ public class HostActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Log.i("", "成功：" + response.body().toString());
+                Log.i("", "成功：" + response.body().string());
             }
         });
     }
