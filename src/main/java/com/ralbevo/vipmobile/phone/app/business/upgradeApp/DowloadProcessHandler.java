@@ -82,10 +82,15 @@ public class DowloadProcessHandler extends Handler {
                         if (downFile == null) {
                             downFile = new File(this.fileName);
                         }
-                        long downSize = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                        long fileTotalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                        if (!cursor.isClosed()) {
-                            cursor.close();
+                        long downSize;
+                        long fileTotalSize;
+                        try {
+                            downSize = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                            fileTotalSize = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                        } finally {
+                            if (!cursor.isClosed()) {
+                                cursor.close();
+                            }
                         }
 
                         LogUtils.i(TAG, " downloaded size: " + downSize);
@@ -111,6 +116,8 @@ public class DowloadProcessHandler extends Handler {
                             }
                             removeMessages(QUERY);
                         }
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }
                 break;
