@@ -167,7 +167,7 @@ public class UpgradeAppManager {
                 progressDialog.show();
             }
             progressDialog.setProgress(value);
-            if (progressDialog.isShowing() && value > 95) {
+            if (progressDialog.isShowing() && value >= 95) {
                 progressDialog.dismiss();
                 if (dowloadProcessHandler != null) {
                     dowloadProcessHandler.removeMessages(DowloadProcessHandler.QUERY);
@@ -250,8 +250,8 @@ public class UpgradeAppManager {
                 Cursor cursor = null;
                 try {
                     cursor = downloadManager.query(query);
-                    if (cursor != null) {
-                        cursor.moveToFirst();
+                    if (cursor != null && cursor.moveToFirst()
+                            && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         String filePath = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
                         TraceLog.i(" downloadComplete filePath = %s", filePath);
                         // 安装apk文件
@@ -260,6 +260,10 @@ public class UpgradeAppManager {
                             TraceLog.i(" downloadComplete get from fullname filePath = %s", filePath);
                         }
                         installApk(context, filePath);
+                    } else {
+                        // As after an install, so the upgrade can be downloaded again.
+                        MobileApplication.getApplication().unregisterReceiver(downLoadCompleteReceiver);
+                        UpgradeAppManager.this.downloadId = 0L;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
