@@ -318,7 +318,9 @@ public class VocabularyActivity extends BaseActivity {
     private void loadRecent() {
         LogUtils.i(TAG, " loadRecent ");
         vocabularyRecentView.setData(vocabularyStore.getWordDataRecent());
-        setEditIsShow(vocabularyStore.getWordDataRecent());
+        if (vocabularyRecentView.isCurrentView()) {
+            setEditIsShow(vocabularyStore.getWordDataRecent());
+        }
         dismiss();
     }
 
