@@ -66,15 +66,18 @@ public class VocabularyStore extends Store {
 
                 event = new VocabularyStoreChangeEvent(VocabularyStoreChangeEvent.EVENT_DATA_VOCABULARY_ALL);
 
-                // A payload of the wrong type nulls the full list. sortByName then empties the
-                // index map, and save stores an empty string.
-                if (action.getData() instanceof WordData) {
+                // A payload of the wrong type keeps the stored full list, which is indexed but not
+                // saved again.
+                boolean hasAllWords = action.getData() instanceof WordData;
+                if (hasAllWords) {
                     wordDataAll = (WordData) action.getData();
                 } else {
-                    wordDataAll = null;
+                    getWordDataAll();
                 }
                 sortByName();
-                saveAllWords();
+                if (hasAllWords) {
+                    saveAllWords();
+                }
                 // Set only after sort and save, so a true value means the full list has been
                 // loaded and indexed.
                 isGetAll = true;
