@@ -85,6 +85,7 @@ public class VocabuaryAllView extends LinearLayout implements IVocabuaryOption{
             showDefaultView();
         } else {
             recyclerAll.setVisibility(VISIBLE);
+            layoutDefault.setVisibility(GONE);
             if (vocabuaryAllAdapter == null) {
                 vocabuaryAllAdapter = new VocabuaryAllAdapter();
                 recyclerAll.setAdapter(vocabuaryAllAdapter);
