@@ -76,6 +76,8 @@ public class VocabularyRecentView extends LinearLayout implements IVocabuaryOpti
                  || wordData.getData() == null || wordData.getData().size() == 0) {
             showDefaultView();
         } else {
+            layoutDefault.setVisibility(GONE);
+            recyclerRecent.setVisibility(VISIBLE);
             if (vocabuaryRecentAdapter == null) {
                 vocabuaryRecentAdapter = new VocabuaryRecentAdapter();
                 recyclerRecent.setAdapter(vocabuaryRecentAdapter);
