@@ -263,7 +263,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
                     if (url.contains("?")) {
                         url = SettingUtils.isCN(this) ? url + "&sharemode=1&lng=zh-cn" : url + "&sharemode=1&lng=ja";
                     } else {
-                        url = SettingUtils.isCN(this) ? url + "?sharemode=1&&lng=zh-cn" : url + "?sharemode=1&lng=ja";
+                        url = SettingUtils.isCN(this) ? url + "?sharemode=1&lng=zh-cn" : url + "?sharemode=1&lng=ja";
                     }
                     // The empty type leaves the share platform unset.
                     share(title, shareContent, transferType.getSharePicUri(), url, "");
@@ -342,7 +342,9 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
                 }
             }, CallerThreadExecutor.getInstance());
         } finally {
-            dataSource.close();
+            if (dataSource.isFinished()) {
+                dataSource.close();
+            }
         }
     }
 
