@@ -64,6 +64,10 @@ public class CloudClassInfoData extends BaseEntry {
         this.TimeStamp = TimeStamp;
     }
 
+    public void setTimeStamp(long TimeStamp) {
+        this.TimeStamp = TimeStamp;
+    }
+
     /**
      * One session entry. It is declared static so Gson can build it without an enclosing
      * CloudClassInfoData instance.
