@@ -82,6 +82,9 @@ public class ConfigData extends Entry {
             LangData langData = new LangData();
             Gson gson = new Gson();
             JSONObject jsonObjectLang = jsonObject.optJSONObject("lang");
+            if (jsonObjectLang == null) {
+                jsonObjectLang = new JSONObject();
+            }
 
             Iterator<String> it = jsonObjectLang.keys();
             while (it.hasNext()) {
@@ -137,7 +140,7 @@ public class ConfigData extends Entry {
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (NumberFormatException e) {
-                return new SessionTypeData[list.size()];
+                e.printStackTrace();
             }
             // Sorting makes the result order come from ComparatorSessionType and not from the
             // order of keys in the JSON.
