@@ -39,7 +39,7 @@ public class ListBaseEntry<T extends BaseEntry> extends BaseEntry {
 
     public void add(T obj, int i) {
         synchronized (lock) {
-            mEntries.add(0, obj);
+            mEntries.add(i, obj);
         }
     }
 
