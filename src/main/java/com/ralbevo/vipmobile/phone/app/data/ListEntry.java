@@ -42,7 +42,7 @@ public class ListEntry<T extends Entry> extends Entry {
 
     public void add(T entry, int index) {
         synchronized (lock) {
-            mEntries.add(0, entry);
+            mEntries.add(index, entry);
         }
     }
 
