@@ -47,12 +47,14 @@ public class AutoUIStore extends Store {
                 break;
 
             case Action.ACTION_UI_FAILURE:
-                // data is a field, so a failure without an ErrorCode reuses the error from an
+                // data is a field, so a failure without an ErrorCode clears the error from an
                 // earlier failure, if there was one.
                 if (action.getData() instanceof ErrorCode)
                     data = (ErrorCode) action.getData();
+                else
+                    data = null;
 
-                // With no error ever received, this falls back to the plain failure event.
+                // With no error in this action, this falls back to the plain failure event.
                 if (data != null) {
                     // 100013: 需要重新登录
                     if (data.getCode() == 100013) {
