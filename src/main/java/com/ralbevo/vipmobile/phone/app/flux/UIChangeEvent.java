@@ -3,7 +3,7 @@ package com.ralbevo.vipmobile.phone.app.flux;
 import com.ralbevo.vipmobile.phone.app.data.ErrorCode;
 
 /**
- * getData reads this class's own field, not the base-class data that the constructor sets.
+ * getData reads this class's own field, which the constructor sets along with the base-class data.
  */
 public class UIChangeEvent extends BaseStoreChangeEvent {
     public static final String EVENT_UI_LOADING = "event_ui_loading";
@@ -12,7 +12,7 @@ public class UIChangeEvent extends BaseStoreChangeEvent {
     public static final String EVENT_UI_FAILURE = "event_ui_failure";
 
     /**
-     * Stays null until setData is called, even when the constructor received an ErrorCode.
+     * Holds the ErrorCode given to the constructor or to setData.
      */
     private ErrorCode data;
 
@@ -30,5 +30,6 @@ public class UIChangeEvent extends BaseStoreChangeEvent {
 
     public UIChangeEvent(String status, ErrorCode data) {
         super(status, data);
+        this.data = data;
     }
 }
