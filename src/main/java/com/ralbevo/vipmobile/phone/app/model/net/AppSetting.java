@@ -128,8 +128,9 @@ public class AppSetting extends SettingConstants {
                     // The application context is kept rather than the caller's, so the singleton
                     // does not hold an activity. The volatile field and the second null check
                     // under the lock leave construction to one thread.
-                    instance = new AppSetting(context.getApplicationContext());
-                    instance.init(context);
+                    AppSetting created = new AppSetting(context.getApplicationContext());
+                    created.init(context);
+                    instance = created;
                 }
             }
         } else {
@@ -240,7 +241,7 @@ public class AppSetting extends SettingConstants {
     }
 
     private SessionTypeData getSessionTypeDataByLang(String lang) {
-        return configSessionTypeData.get(lang);
+        return configSessionTypeData == null ? null : configSessionTypeData.get(lang);
     }
 
     /**
@@ -248,6 +249,9 @@ public class AppSetting extends SettingConstants {
      * data, gives "" and never null.
      */
     private String getNameBySessionTypeData(SessionTypeData sessionTypeData, int key) {
+        if (sessionTypeData == null) {
+            return "";
+        }
         String name = null;
         switch (key) {
             case 1:
