@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ralbevo.androidcore.utils.NetworkUtils;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
@@ -29,7 +30,10 @@ public class CacheInterceptor implements Interceptor {
         Request request = chain.request();
         boolean online = NetworkUtils.checkNetAvailable(context);
         if (!online) {
-            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
+            request = request.newBuilder().cacheControl(new CacheControl.Builder()
+                    .onlyIfCached()
+                    .maxStale(MAX_STALE, TimeUnit.SECONDS)
+                    .build()).build();
         }
         Response response = chain.proceed(request);
         String cacheControl = online ? "public, max-age=" + MAX_AGE : "public, only-if-cached, max-stale=" + MAX_STALE;
