@@ -16,7 +16,6 @@ import okhttp3.Response;
  */
 public class GreenDayInterceptor implements Interceptor {
     public final int MAX_RETRY = 3;
-    private int retryNum = 0;
 
     public GreenDayInterceptor() {
     }
@@ -36,11 +35,13 @@ public class GreenDayInterceptor implements Interceptor {
                 .header("APIToken",apiTokent);
         Request newRequest = newRequestBuilder.build();
         Response response = chain.proceed(newRequest);
+        int retryNum = 0;
         //判断重试数
         while (!response.isSuccessful() && retryNum < MAX_RETRY) {
             // Each non-2xx response is resent, at most MAX_RETRY more times, and only the last
             // response is returned.
             retryNum++;
+            response.close();
             response = chain.proceed(newRequest);
         }
         String cacheControl = newRequest.cacheControl().toString();
