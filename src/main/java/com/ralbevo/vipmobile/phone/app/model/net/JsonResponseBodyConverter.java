@@ -33,6 +33,7 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             }
         } catch (JSONException e) {
             IssueReport.reportIssue(e);
+            throw new IOException(e);
         } finally {
             if (value != null) {
                 value.close();
