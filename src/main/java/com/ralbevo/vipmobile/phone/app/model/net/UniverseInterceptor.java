@@ -24,7 +24,6 @@ import okhttp3.Response;
  */
 public class UniverseInterceptor implements Interceptor {
     public final int MAX_RETRY = 3;
-    private int retryNum = 0;
 
     public UniverseInterceptor() {
     }
@@ -68,10 +67,12 @@ public class UniverseInterceptor implements Interceptor {
                 .build();
         Response response = chain.proceed(newRequest);
         //判断重试数
+        int retryNum = 0;
         while (!response.isSuccessful() && retryNum < MAX_RETRY) {
             // Each non-2xx response is resent, at most MAX_RETRY more times, and only the final
             // response is returned.
             retryNum++;
+            response.close();
             response = chain.proceed(newRequest);
         }
         if (newRequest.url() != null) {
