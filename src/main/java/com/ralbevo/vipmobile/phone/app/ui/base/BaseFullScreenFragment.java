@@ -74,7 +74,9 @@ public class BaseFullScreenFragment extends BaseFragment {
 	private class BackgroundViewClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			dismissDialogFragmentAnimation();
+			if (!isAnimationRunning) {
+				dismissDialogFragmentAnimation();
+			}
 		}
 	}
 
