@@ -74,6 +74,7 @@ public class TopNavigationBar extends LinearLayout {
             boolean isVisibilityTitle = a.getBoolean(3, true);
             boolean isVisibilityRightText = a.getBoolean(4, true);
             boolean isVisibilityBack = a.getBoolean(2, true);
+            a.recycle();
 
             setTitleText(title);
             setRightText(finishedTitle);
