@@ -33,8 +33,8 @@ public class AudioUtils {
 
     //开始播放语音
     public void playVoice(Message message, AudioPlayView listener) {
-        // Requires a non-empty local path, but the source it plays is the resource URL; prepare()
-        // blocks the calling thread until the source is ready.
+        // Requires a non-empty local path and plays that file; preparation runs asynchronously
+        // and playback starts once the source is ready.
         if (message == null || TextUtils.isEmpty(message.getLocalPath())) {
             return;
         }
@@ -42,9 +42,13 @@ public class AudioUtils {
             // reset() stops any clip already playing and returns the player to idle, which
             // setDataSource requires.
             mMediaPlayer.reset();
-            mMediaPlayer.setDataSource(message.getResouceUrl());
-            mMediaPlayer.prepare();
-            mMediaPlayer.start();
+            mMediaPlayer.setDataSource(message.getLocalPath());
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) {
                     mMediaPlayer.reset();
