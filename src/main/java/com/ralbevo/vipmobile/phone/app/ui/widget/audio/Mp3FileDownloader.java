@@ -50,7 +50,7 @@ public class Mp3FileDownloader {
                         return file;
                     }
                 }
-                return file;
+                return null;
 
             }
             @Override
