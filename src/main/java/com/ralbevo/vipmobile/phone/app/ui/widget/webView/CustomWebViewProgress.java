@@ -38,13 +38,11 @@ public class CustomWebViewProgress extends ProgressBar {
     public CustomWebViewProgress(Context context) {
         this(context, null);
         mContext = context;
-        init();
     }
 
     public CustomWebViewProgress(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         mContext = context;
-        init();
     }
 
     private void init() {
