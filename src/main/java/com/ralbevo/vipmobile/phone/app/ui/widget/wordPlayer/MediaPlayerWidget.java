@@ -121,6 +121,7 @@ public class MediaPlayerWidget {
             }
             mediaPlayer.reset();
         }
+        STATE = STATUS_STOP;
         if (getPostionHandler != null) {
             getPostionHandler.removeMessages(PLAY_POSTION);
         }
@@ -138,6 +139,7 @@ public class MediaPlayerWidget {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        STATE = STATUS_STOP;
         if (getPostionHandler != null) {
             getPostionHandler.removeMessages(PLAY_POSTION);
         }
@@ -149,6 +151,7 @@ public class MediaPlayerWidget {
 
     public void destory() {
         reset();
+        release();
         STATE = STATUS_STOP;
         mediaPlayer = null;
     }
