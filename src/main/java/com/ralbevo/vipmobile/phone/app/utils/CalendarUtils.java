@@ -524,7 +524,7 @@ public class CalendarUtils {
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
 
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / -138051584L);
+        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / ONE_MINUTE_MILLISECOND);
     }
 
     public static String getyyyyMdEEEstr(Context context, long timeMillis) {
