@@ -338,6 +338,8 @@ public class DialogUtils {
         // is hidden in both cases.
         if (TextUtils.isEmpty(downloadMsg)) {
             tvNo.setVisibility(View.GONE);
+        } else {
+            tvNo.setText(downloadMsg);
         }
         dialog.setView(view);
         // isCancel decides whether the back key closes the dialog.
@@ -400,6 +402,8 @@ public class DialogUtils {
         // tvNo is the download button here too, hidden when downloadMsg is empty.
         if (TextUtils.isEmpty(downloadMsg)) {
             tvNo.setVisibility(View.GONE);
+        } else {
+            tvNo.setText(downloadMsg);
         }
         dialog.setView(view);
         tvYes.setOnClickListener(new View.OnClickListener() {
