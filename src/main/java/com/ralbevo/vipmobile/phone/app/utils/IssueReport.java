@@ -134,7 +134,7 @@ public class IssueReport {
                 // If nothing matches, as in "a=1&password=" with no value, everything from
                 // "password" on becomes "**", giving "a=1&**".
                 if(matcher.find()) {
-                    msg = msg.replace(matcher.group(), "******");
+                    msg = matcher.replaceAll("******");
                 }else {
                     //匹配到了password但是正则表达式，没有匹配到，可能密码为null  做一个简单过滤
                     msg = msg.replace(msg.substring(msg.indexOf(PASSWORD_KEY), msg.length()), "**");
