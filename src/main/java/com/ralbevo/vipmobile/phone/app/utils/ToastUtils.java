@@ -1,6 +1,7 @@
 package com.ralbevo.vipmobile.phone.app.utils;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,11 +33,11 @@ public class ToastUtils {
         iv_toast_icon.setImageResource(icon);
         tv_toast_content.setText(message);
 
-        // setGravity expects a pixel offset. Here it gets DimensionUtils.px2dp(context, 64)
+        // setGravity expects a pixel offset. Here it gets 64dp converted to pixels
         // truncated to int.
         Toast toast = new Toast(context);
 		/* 设置Toast的出现位置和时长 */
-        toast.setGravity(Gravity.BOTTOM, 0, (int)DimensionUtils.px2dp(context, 64));
+        toast.setGravity(Gravity.BOTTOM, 0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64, context.getResources().getDisplayMetrics()));
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
         toast.show();
@@ -60,7 +61,7 @@ public class ToastUtils {
 
         Toast toast = new Toast(context);
 		/* 设置Toast的出现位置和时长 */
-        toast.setGravity(Gravity.BOTTOM, 0, (int)DimensionUtils.px2dp(context, 64));
+        toast.setGravity(Gravity.BOTTOM, 0, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64, context.getResources().getDisplayMetrics()));
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(view);
         toast.show();
