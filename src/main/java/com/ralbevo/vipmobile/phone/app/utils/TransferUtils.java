@@ -56,7 +56,6 @@ public class TransferUtils {
                     // jump to the specific network address
                     Uri uri = Uri.parse(data.getUrl());
                     intent = new Intent(Intent.ACTION_VIEW, uri);
-                    context.startActivity(intent);
                     break;
                 }
             case 3: // 内部跳转
