@@ -131,7 +131,7 @@ public class UserUtils {
 
     public static void clearOldUserData(){
         SharedPreferencesUtils.setData(MobileApplication.getApplication(),
-                "com.ralbevo.vipmobile.phone.app.data.UserInfo.UserInfoData","");
+                "com.ralbevo.vipmobile.phone.app.data.UserInfo.UserInfoData.Data","");
     }
 
     public static TutorConfig getConfig(){
