@@ -198,6 +198,7 @@ public abstract class BaseConnectTask extends AsyncTask<Object, Integer, Object>
           }
         } else {
           statusCode.exception(response.message());
+          response.close();
         }
 
       } else {
@@ -232,6 +233,7 @@ public abstract class BaseConnectTask extends AsyncTask<Object, Integer, Object>
           }
         } else {
           statusCode.exception(response.message());
+          response.close();
         }
 
 
@@ -295,8 +297,14 @@ public abstract class BaseConnectTask extends AsyncTask<Object, Integer, Object>
     SDKLog.i(TAG, "Cancel 3 !!!!!!!!!!!!!!");
     // statusCode is set only in doInBackground, so it can be null here if the task is cancelled
     // before that runs.
+    if (statusCode == null) {
+      statusCode = new StatusCode(context);
+      statusCode.taskId = taskId;
+    }
     statusCode.code = -1;
-    listener.onTaskFailed(taskId, statusCode);
+    if (listener != null) {
+      listener.onTaskFailed(taskId, statusCode);
+    }
   }
 
   @Override
