@@ -63,9 +63,9 @@ public class SettingUtils {
      * 根据当前语言条目，转成相对应的語言ID
      */
     public static int getLanTransToID(Context context) {
-        // Mapping: empty setting gives 1, "JP" gives 4, "en" gives 3. "CN" and any other stored
-        // value fall through to the system locale: country CN gives 1, TW gives 2, anything else
-        // 3.
+        // Mapping: empty setting gives 1, "JP" gives 4, "en" gives 3, "CN" gives 1, "TW" gives 2.
+        // Any other stored value falls through to the system locale: country CN gives 1, TW
+        // gives 2, anything else 3.
         int lanID = LANGUAGE_ZH_CN_ID; // 默认简体中文
 
         String language = getData(context, SettingUtils.KEY_LANGUAGE_SETTING, "");
@@ -78,6 +78,9 @@ public class SettingUtils {
                 case SettingUtils.SETTING_LANGUAGE_EN:
                     break;
                 case SettingUtils.SETTING_LANGUAGE_CN:
+                    return LANGUAGE_ZH_CN_ID;
+                case SettingUtils.SETTING_LANGUAGE_TW:
+                    return LANGUAGE_ZH_TW_ID;
                 default:
                     // 默认看系统包裡獲取語言
                     Locale locale = context.getResources().getConfiguration().locale;
