@@ -3,6 +3,7 @@ package com.selmelia.pushserverlibrary;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -55,7 +56,10 @@ public class PushServerTool implements TaskListener {
         try {
             // Any "GCM" text in the meta-data value is removed before use, so "GCM1234" becomes
             // "1234".
-            SENDER_ID = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("GCM_SENDER_ID").replace("GCM","");
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            String senderId = metaData != null ? metaData.getString("GCM_SENDER_ID") : null;
+            if (senderId != null)
+                SENDER_ID = senderId.replace("GCM","");
             SDKLog.i(TAG, "GCM Sender Id: " + SENDER_ID);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -283,6 +287,7 @@ public class PushServerTool implements TaskListener {
 
                     //比較現存的token與取得的token
                     boolean isUpdateServer = false;
+                    isUpdateChannel = false;
                     // The token is registered again only when it differs from the stored one or
                     // none is stored. Channels are pushed only in the no-stored-token case, so a
                     // changed token does not resend channels.
