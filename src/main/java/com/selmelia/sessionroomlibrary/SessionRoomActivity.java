@@ -170,6 +170,27 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
         } else {
             setMainLayout(R.layout.activity_new_sessionroom);
             startSession(connectionParams);
+            landScribe = isLandscrape();
+            if (landScribe) {
+                sessionLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        sessionLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        containerHeight = sessionLayout.getHeight();
+                        containerWidth = sessionLayout.getWidth();
+                    }
+                });
+                consultantLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        consultantLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        firstX = consultantLayout.getLeft();
+                        firstY = consultantLayout.getTop();
+                    }
+                });
+                consultantLayout.setOnTouchListener(new VideoTouchListener());
+                consultantLayout.setOnClickListener(new VideoClickListener());
+            }
         }
         // Must come after the layout is set. show() from a later rotation calls delayTool, which
         // needs this handler.
@@ -217,6 +238,9 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
         super.onConfigurationChanged(newConfig);
         if (!isPlayBack) {
             landScribe = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+            if (memberFragmentShow()) {
+                memberDialogFragment.dismiss();
+            }
             setMainLayout(R.layout.activity_new_sessionroom);
             // Must run before the new Connection is created, so that two connections never exist
             // over the same whiteboard at once.
@@ -224,9 +248,6 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
             connection = new Connection(connectionParams, consultantVideoView, this,listenerObject);
             connection.start(whiteboardContainer, tutorMeetInit);
             show();
-            if (memberFragmentShow()) {
-                memberDialogFragment.dismiss();
-            }
             if (landScribe) {
                 iv_other.setImageResource(R.drawable.teacher);
                 iv_other.setVisibility(View.VISIBLE);
@@ -274,7 +295,8 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
     /**
      * The order matters. setContentView must come before any findViewById. initSession must run
      * before initBadge, because the badges attach to iv_chat and iv_right found there.
-     * initFragment replaces all three dialog fragments and their listeners on every call.
+     * initFragment replaces the member and IT help dialog fragments on every call. The chat
+     * fragment and its listener are created once and kept.
      */
     private void setMainLayout(int id) {
         setContentView(id);
@@ -449,7 +471,9 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
 
     private void initFragment() {
         memberDialogFragment = new MemberDialogFragment();
-        mChatDialogFragment = new ChatDialogFragment();
+        if (mChatDialogFragment == null) {
+            mChatDialogFragment = new ChatDialogFragment();
+        }
         mITHelpDialogFragment = new ITHelpDialogFragment();
         mChatDataListener = mChatDialogFragment;
         mITDataListener = mITHelpDialogFragment;
@@ -579,7 +603,7 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
             public void run() {
                 if (isPlayBack) {
                     chatAdapter.addData(chatMessage);
-                    chatListView.setSelection(chatListView.getBottom());
+                    chatListView.setSelection(chatAdapter.getCount() - 1);
                 } else {
                     mChatDataListener.addData(chatMessage);
                     showChatBadge(1);
