@@ -254,6 +254,7 @@ public class SessionRoomBaseActivity extends AppCompatActivity implements Remote
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         closeConnection();
         dismissProgress();
         dismissConfirmDialog();
@@ -506,7 +507,7 @@ public class SessionRoomBaseActivity extends AppCompatActivity implements Remote
     }
 
     public void dismissConfirmDialog() {
-        if (!isFinishing() && dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             // dismiss can throw once the window has detached. The exception is only logged.
             try {
                 dialog.dismiss();
@@ -648,8 +649,8 @@ public class SessionRoomBaseActivity extends AppCompatActivity implements Remote
 
     /**
      * isReFresh stops overlapping refreshes and suppresses error-2 dialogs meanwhile. Restart
-     * happens about 4 s after the call (1500 ms + 2500 ms). connection must still be set at both
-     * steps. The progress dialog is not dismissed here.
+     * happens about 4 s after the call (1500 ms + 2500 ms). A step is skipped once connection is
+     * cleared. The progress dialog is not dismissed here.
      */
     public void refreshSessionRoom() {
         if (!isReFresh) {
@@ -659,11 +660,15 @@ public class SessionRoomBaseActivity extends AppCompatActivity implements Remote
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    connection.close(-1);
+                    if (connection != null) {
+                        connection.close(-1);
+                    }
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            connection.start(whiteboardContainer, tutorMeetInit);
+                            if (connection != null) {
+                                connection.start(whiteboardContainer, tutorMeetInit);
+                            }
                             isReFresh = false;
                         }
                     }, 2500L);
