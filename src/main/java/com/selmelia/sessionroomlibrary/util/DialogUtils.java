@@ -132,6 +132,9 @@ public class DialogUtils {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 
+            if (mScreenWidth == 0) {
+                mScreenWidth = SystemUtils.getDisplayWidth(context);
+            }
             params.width = (int) (mScreenWidth * DIALOG_PRENT);
 
             dialog.getWindow().setAttributes(params);
@@ -195,6 +198,9 @@ public class DialogUtils {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 
+            if (mScreenWidth == 0) {
+                mScreenWidth = SystemUtils.getDisplayWidth(context);
+            }
             params.width = (int) (mScreenWidth * DIALOG_PRENT);
 
             dialog.getWindow().setAttributes(params);
