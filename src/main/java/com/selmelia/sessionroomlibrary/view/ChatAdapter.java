@@ -195,9 +195,10 @@ public class ChatAdapter extends BaseAdapter {
 			iconImageView.setVisibility(View.VISIBLE);
 			chatText.setVisibility(View.GONE);
 		} else {
+			userText.setVisibility(View.VISIBLE);
 			state.setGravity(Gravity.LEFT);
 			chatText.setText(filterMsg);
-			tv_flavor.setVisibility(View.VISIBLE);
+			tv_flavor.setVisibility(chatMessages.name.length() > 1 ? View.VISIBLE : View.INVISIBLE);
 			myChatText.setVisibility(View.GONE);
 			iconImageView.setVisibility(View.GONE);
 			chatText.setVisibility(View.VISIBLE);
