@@ -263,7 +263,7 @@ public class SessionRoomBaseActivity extends AppCompatActivity implements Whiteb
     }
 
     public void dismissConfirmDialog() {
-        if (!isFinishing() && dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
             } catch (Exception e) {
