@@ -27,9 +27,9 @@ public class LimitQueue<E> extends LinkedList<E> {
             this.limit =limit;
         }
 
-        // This compares against the limit argument, not the fallback. A releaseSize of limit or
-        // less is replaced by limit / 2. For example, (400, 250) gives releaseSize 200.
-        if (releaseSize > limit) {
+        // This compares against the limit argument, not the fallback. A releaseSize outside
+        // 1..limit is replaced by limit / 2. For example, (400, 250) gives releaseSize 250.
+        if (releaseSize > 0 && releaseSize <= limit) {
             this.releaseSize = releaseSize;
         } else {
             this.releaseSize = (limit / 2);
@@ -40,13 +40,13 @@ public class LimitQueue<E> extends LinkedList<E> {
      * 移除超過上限的list
      */
     private void removeLimit() {
-        // This runs once per insert call, so one large addAll can still leave more than limit
-        // items. poll() returns null on an empty list, so a releaseSize above size() does not
-        // throw.
+        // Polling continues past releaseSize until no more than limit items remain, so one large
+        // addAll is trimmed too. poll() returns null on an empty list, so a releaseSize above
+        // size() does not throw.
         if (size() >  limit) {
             int size = releaseSize;
             synchronized (obj) {
-                for (int i = 0; i < size; i ++) {
+                for (int i = 0; i < size || size() > limit; i ++) {
                     poll();
                 }
             }

@@ -29,8 +29,8 @@ import java.util.TimeZone;
 public class ChatBaseAdapter extends BaseAdapter {
 
     /**
-     * With MAX_LIMIT 400, LimitQueue ignores 250 and uses 400 / 2 = 200. The 401st message drops
-     * the 200 oldest, leaving 201.
+     * With MAX_LIMIT 400 and MAX_RELEASE_SIZE 250, the 401st message drops the 250 oldest,
+     * leaving 151.
      */
     public final static int MAX_LIMIT = 400;
     public final static int MAX_RELEASE_SIZE = 250;
