@@ -188,6 +188,13 @@ public class ChatBaseAdapter extends BaseAdapter {
             chatText.setVisibility(View.GONE);
             tv_flavor.setVisibility(View.GONE);
             iconImageView.setVisibility(View.VISIBLE);
+        } else {
+            state.setGravity(Gravity.LEFT);
+            chatText.setText("");
+            myChatText.setText("");
+            myChatText.setVisibility(View.GONE);
+            chatText.setVisibility(View.GONE);
+            iconImageView.setVisibility(View.GONE);
         }
         // Visibility is reset first, because a recycled row may have been hidden for an earlier
         // message.
@@ -197,7 +204,7 @@ public class ChatBaseAdapter extends BaseAdapter {
             for(String user : hiddenUsers) {
                 // This is a substring match, so a hidden entry also hides any sender id that
                 // contains it.
-                if (!chatMessage.sender.isEmpty() && chatMessage.sender.contains(user)) {
+                if (!TextUtils.isEmpty(chatMessage.sender) && chatMessage.sender.contains(user)) {
                     chatItem.setVisibility(View.GONE);
                     state.setVisibility(View.GONE);
                     chatText.setVisibility(View.GONE);
