@@ -84,8 +84,7 @@ public class PrivateChatAdapter extends BaseAdapter {
         TextView timeText = (TextView) chatItem.findViewById(R.id.timeText);
         TextView myChatText = (TextView) chatItem.findViewById(R.id.myChatText);
 
-        // Time and name are set only when the timestamp is nonzero. Otherwise a recycled row keeps
-        // its earlier text.
+        // Time and name are set only when the timestamp is nonzero. Otherwise they are cleared.
         if(chatMessage.timestamp != 0) {
             String localTime;
             long timestamp = chatMessage.timestamp;
@@ -97,10 +96,12 @@ public class PrivateChatAdapter extends BaseAdapter {
 
             timeText.setText(localTime);
             userText.setText(chatMessage.name);
+        } else {
+            timeText.setText("");
+            userText.setText("");
         }
         LinearLayout state = (LinearLayout) chatItem.findViewById(R.id.state);
-        // Only "TEXT" messages update the message views. Other types leave the recycled row's
-        // bubbles as they were.
+        // Only "TEXT" messages update the message views. Other types hide both bubbles.
         if(chatMessage.msg != null && chatMessage.msg.type.equals("TEXT")){
 
             String msg = chatMessage.msg.content;
@@ -121,6 +122,9 @@ public class PrivateChatAdapter extends BaseAdapter {
                 myChatText.setVisibility(View.GONE);
                 chatText.setVisibility(View.VISIBLE);
             }
+        } else {
+            myChatText.setVisibility(View.GONE);
+            chatText.setVisibility(View.GONE);
         }
         return chatItem;
     }
