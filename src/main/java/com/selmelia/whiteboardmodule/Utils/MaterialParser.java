@@ -30,8 +30,10 @@ public class MaterialParser {
 
 
             // Only images inside the first element with class "slides" are read; if there is none,
-            // get(0) throws and nothing here catches it.
-            Elements el=doc.getElementsByClass("slides").get(0).getElementsByTag("img");
+            // no materials are added.
+            Elements slides=doc.getElementsByClass("slides");
+            if(slides.isEmpty()) return;
+            Elements el=slides.get(0).getElementsByTag("img");
             for (int i=0;i<el.size();++i){
                 String src=el.get(i).attr("data-src");
                 String _w=el.get(i).attr("data-natural-width");
