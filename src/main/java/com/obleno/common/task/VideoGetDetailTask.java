@@ -44,7 +44,7 @@ public class VideoGetDetailTask extends HttpConnectTask {
         } catch (Exception e) {
             // The raw response is logged ahead of the error, so the log shows what failed to
             // parse. The method then returns null.
-            SDKLog.e(TAG, "string:" + src.toString());
+            SDKLog.e(TAG, "string:" + src);
             SDKLog.e(TAG, "View video parse error:" + e);
         }
         return dst;
