@@ -46,7 +46,7 @@ public class DeleteVocabularyTask extends HttpConnectTask {
 
 
         } catch (Exception e) {
-            SDKLog.e(TAG, "string:" + result.toString());
+            SDKLog.e(TAG, "string:" + result);
             SDKLog.e(TAG, "Delete vocabulary parse error:" + e);
             return null;
         }
