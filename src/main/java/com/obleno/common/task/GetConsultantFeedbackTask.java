@@ -41,7 +41,7 @@ public class GetConsultantFeedbackTask extends HttpConnectTask {
 
 
         } catch (Exception e) {
-            SDKLog.e(TAG, "string:" + result.toString());
+            SDKLog.e(TAG, "string:" + result);
             SDKLog.e(TAG, "Get consultant feedback parse error:" + e);
             return null;
         }
