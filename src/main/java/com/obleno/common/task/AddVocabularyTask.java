@@ -45,7 +45,7 @@ public class AddVocabularyTask extends HttpConnectTask {
 
 
         } catch (Exception e) {
-            SDKLog.e(TAG, "string:" + result.toString());
+            SDKLog.e(TAG, "string:" + result);
             SDKLog.e(TAG, "Add vocabulary parse error:" + e);
             return null;
         }
