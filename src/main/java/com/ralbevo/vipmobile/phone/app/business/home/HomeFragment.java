@@ -554,11 +554,13 @@ public class HomeFragment extends BaseHostFragment implements View.OnClickListen
                 BookCloudCourseData bookCloudCourseResult = cloudLessonsStore.getBookCloudCourseResult();
                 if (bookCloudCourseResult != null) {
                     // Only result code 100000 reloads the list, which then finishes the booking
-                    // flow above. Any other code leaves tempDataBean in place until a refresh or a
-                    // later event clears it.
+                    // flow above. Any other code drops tempDataBean, so a later refresh shows no
+                    // false success dialog.
                     if (bookCloudCourseResult.getCode() == 100000) {
                         loadCloudLessonsData();
                         TrackUtils.customTrack(getActivity(), "首页", "云讲堂-报名弹窗", "立即报名", "成功");
+                    } else {
+                        tempDataBean = null;
                     }
                 }
                 break;
