@@ -292,7 +292,7 @@ public class CenterFragment extends BaseHostFragment implements View.OnClickList
             }
             //剩余课时数
             double availableSessions = UserUtils.getEffectiveContract().getEffectiveContract()[0].getAvailableSessions();
-            BigDecimal bd2 = new BigDecimal(availableSessions);
+            BigDecimal bd2 = BigDecimal.valueOf(availableSessions);
             // Rounded half-up to one decimal, e.g. 3.25 becomes 3.3.
             bd2 = bd2.setScale(1, BigDecimal.ROUND_HALF_UP);
             //开始时间
