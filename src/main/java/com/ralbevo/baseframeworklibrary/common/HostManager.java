@@ -10,7 +10,7 @@ public class HostManager {
     public static final String API_HOST_TUTOR_PRODUCTION = "https://api-b.example/mobcommon/webapi/";
     public static final String API_HOST_TUTOR_STAGE = "https://stage-api.example/mobcommon/webapi/";
 
-    public static final String API_HOST_VIP_PRODUCTION = "http://api-a.example/mobcommon/webapi/";
+    public static final String API_HOST_VIP_PRODUCTION = "https://api-a.example/mobcommon/webapi/";
     public static final String API_HOST_VIP_MOBRESOURCE = "http://pre-api.example/mobcommon/webapi/";
     public static final String API_HOST_VIP_MOBRESOURCE_TEST = "http://pre-api.example/mobcommon_test/webapi/";
 
