@@ -32,6 +32,7 @@ public class VocabuaryRecentAdapter extends  RecyclerView.Adapter<VocabuaryRecen
     private OnItemClickListener onItemClickListener;
 
     private MediaPlayerWidget mediaPlayerWidget;
+    private OnCompletionListener playingListener;
 
     /**
      * Stores the caller's list reference and does not notify; the caller must call
@@ -68,6 +69,7 @@ public class VocabuaryRecentAdapter extends  RecyclerView.Adapter<VocabuaryRecen
             holder.txtName.setText(dataBean.getName());
             holder.texDesc.setText(dataBean.getDesc());
             holder.imgAudio.setTag(dataBean);
+            holder.imgAudio.setImageResource(R.drawable.speaker);
 
             // Detached first because the recycled checkbox still carries the previous word as its
             // tag. Otherwise setChecked would write that word's selected flag and trigger a
@@ -97,9 +99,13 @@ public class VocabuaryRecentAdapter extends  RecyclerView.Adapter<VocabuaryRecen
                     // Only when start returns 19 is the icon switched and a completion listener
                     // attached to switch it back.
                     if (result == 19) {
+                        if (playingListener != null) {
+                            playingListener.onCompletion();
+                        }
                         ImageView imageView= (ImageView) v;
                         imageView.setImageResource(R.drawable.red_speaker);
-                        mediaPlayerWidget.setOnCompletionListener(new OnCompletionListener(imageView, context));
+                        playingListener = new OnCompletionListener(imageView, context);
+                        mediaPlayerWidget.setOnCompletionListener(playingListener);
                     }
                 }
             });
