@@ -37,6 +37,7 @@ public class VocabuaryAllAdapter extends RecyclerView.Adapter<VocabuaryAllAdapte
     public HashMap<String, Integer> mMapIndex;
 
     private MediaPlayerWidget mediaPlayerWidget;
+    private OnCompletionListener playingListener;
 
     private OnItemClickListener onItemClickListener;
 
@@ -141,6 +142,7 @@ public class VocabuaryAllAdapter extends RecyclerView.Adapter<VocabuaryAllAdapte
             holder.texDesc.setText(dataBean.getDesc());
 
             holder.imgAudio.setTag(dataBean);
+            holder.imgAudio.setImageResource(R.drawable.speaker);
             // Detached before setChecked so the old listener does not write this row's state into
             // the recycled view's previous bean.
             holder.checkBox.setOnCheckedChangeListener(null);
@@ -172,10 +174,14 @@ public class VocabuaryAllAdapter extends RecyclerView.Adapter<VocabuaryAllAdapte
 
                     // start() returns 19 when playback begins
                     if (mediaPlayerWidget.start(dataWord.getMp3()) == 19) {
+                        if (playingListener != null) {
+                            playingListener.onCompletion();
+                        }
                         ((ImageView) v).setImageResource(R.drawable.red_speaker);
                         // Restores the speaker icon on completion. The view is held weakly so a
                         // detached row can still be collected.
-                        mediaPlayerWidget.setOnCompletionListener(new OnCompletionListener((ImageView) v, context));
+                        playingListener = new OnCompletionListener((ImageView) v, context);
+                        mediaPlayerWidget.setOnCompletionListener(playingListener);
                     }
                 }
             });
