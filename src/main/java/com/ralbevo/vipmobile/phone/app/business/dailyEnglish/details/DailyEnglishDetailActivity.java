@@ -128,9 +128,9 @@ public class DailyEnglishDetailActivity extends BaseActivity implements View.OnC
         }
         tv_floating_layer_daily_english.setText(dailyEnglishContent);
 
-        // The date must be at least 8 characters (for example yyyy-MM-dd, giving "MM" and "dd"),
-        // otherwise substring throws.
-        if (dailyEnglishActiveDate != null && dailyEnglishActiveDate.substring(5, 7) != null && dailyEnglishActiveDate.substring(8) != null) {
+        // Month and day are set only when the date is at least 8 characters long (for example
+        // yyyy-MM-dd, giving "MM" and "dd").
+        if (dailyEnglishActiveDate != null && dailyEnglishActiveDate.length() >= 8) {
             tv_floating_layer_daily_english_month.setText(CalendarUtils.getEnMonth(dailyEnglishActiveDate.substring(5, 7)));
             tv_floating_layer_daily_english_day.setText(dailyEnglishActiveDate.substring(8));
         }
