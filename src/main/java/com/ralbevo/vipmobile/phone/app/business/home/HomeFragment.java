@@ -312,7 +312,7 @@ public class HomeFragment extends BaseHostFragment implements View.OnClickListen
             public void run() {
                 actionsCreator.getBookedCourseList(CalendarUtils.getNowDayTime(), false);
             }
-        }, diffTime - 60 * 60 * 1000 - 10 * 1000);
+        }, Math.max(0, diffTime - 60 * 60 * 1000 - 10 * 1000));
     }
 
     /* 启动进教室定时器
