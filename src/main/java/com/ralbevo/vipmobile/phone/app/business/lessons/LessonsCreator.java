@@ -112,6 +112,8 @@ public class LessonsCreator extends ActionsCreator {
             public void onTaskDone(Call<BookedCourseData> call, Response<BookedCourseData> response) {
                 if (response.body() != null) {
                     dispatcher.dispatch(new Action<>("action_booked_course", response.body()));
+                } else {
+                    dispatcher.dispatch(new Action<>("action_booked_net_error", null));
                 }
             }
 
