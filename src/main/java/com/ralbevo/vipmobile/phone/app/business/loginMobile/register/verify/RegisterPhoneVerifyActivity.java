@@ -414,10 +414,13 @@ public class RegisterPhoneVerifyActivity extends BaseActivity {
                 if (registerSubmitFragmentWeakReference.get() != null) {
                     registerSubmitFragmentWeakReference.get().decreaseTime();
                 }
-                Message message = obtainMessage();
-                message.what = MSG_CODE;
+                // When decreaseTime has just stopped the countdown, no further tick is posted.
+                if (isStart) {
+                    Message message = obtainMessage();
+                    message.what = MSG_CODE;
 
-                sendMessageDelayed(message, 1000);
+                    sendMessageDelayed(message, 1000);
+                }
             }
         }
     }
