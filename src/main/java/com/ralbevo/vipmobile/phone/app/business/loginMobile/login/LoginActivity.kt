@@ -184,7 +184,7 @@ class LoginActivity : BaseMVPActivity(), View.OnClickListener, ILoginView {
         iv_eye!!.setImageResource(if (isEye) R.drawable.eye else R.drawable.closed_eye)
         val pwdLength = et_login_pwd!!.text.length
         val inputType = if (isEye)
-            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         else
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
