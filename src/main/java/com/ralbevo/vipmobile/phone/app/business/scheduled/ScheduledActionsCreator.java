@@ -81,6 +81,8 @@ public class ScheduledActionsCreator extends ActionsCreator {
                     dispatcher.dispatch(new Action<ListBaseEntry<SubscribeClassInfoData.SubscribeClassInfo>>(action,
                             new ListBaseEntry(list.getData())));
                     dispatcher.dispatch(new Action<Void>("action_ui_success", null));
+                } else {
+                    dispatcher.dispatch(new Action<Void>("action_ui_success", null));
                 }
             }
 
@@ -173,6 +175,8 @@ public class ScheduledActionsCreator extends ActionsCreator {
                 if (data != null) {
                     dispatcher.dispatch(new Action<Void>("action_ui_success", null));
                     dispatcher.dispatch(new Action<TimeData>("action_immediately", data));
+                } else {
+                    dispatcher.dispatch(new Action<Void>("action_ui_success", null));
                 }
             }
 
