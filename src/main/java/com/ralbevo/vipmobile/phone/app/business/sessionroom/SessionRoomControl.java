@@ -258,6 +258,8 @@ public class SessionRoomControl implements TaskListener {
             tutorMeetInitData = (TutorMeetInitData) data;
             if (tutorMeetInitData == null) {
                 DialogUtils.showConfirmDialog(activity, String.format(activity.getResources().getString(R.string.code_default), 601001), null, null);
+                activity.dismiss();
+                isProcess = false;
             } else if (isPlayback) {
                 LogUtil.d(TAG, "materialSn: " + materialSn + " videoDetailData.materialUrl: " + videoDetailData.materialUrl);
                 // Must be replaced before createPlaybackConnectionParams copies materialSn.
