@@ -54,7 +54,7 @@ public class EvaluationWebActivity extends WebActivity {
             if (config != null && !TextUtils.isEmpty(config.getH5EvaluationURL())) {
                 url = config.getH5EvaluationURL();
                 if (url.contains(URL_SPILT)) {
-                    url = url + getParameters();
+                    url = url + (url.endsWith(URL_SPILT) || url.endsWith("&") ? "" : "&") + getParameters();
                 } else {
                     // Adds "?" when the configured URL has no query part yet.
                     url = url + URL_SPILT + getParameters();
