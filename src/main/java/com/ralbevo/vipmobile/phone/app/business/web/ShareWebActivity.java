@@ -98,7 +98,7 @@ public class ShareWebActivity extends BaseActivity implements View.OnClickListen
                     if(url.contains("?")){
                         url = SettingUtils.isCN(ShareWebActivity.this) ? url + "&sharemode=1&lng=zh-cn" : url + "&sharemode=1&lng=ja";
                     }else{
-                        url = SettingUtils.isCN(ShareWebActivity.this) ? url + "?sharemode=1&&lng=zh-cn": url + "?sharemode=1&lng=ja";
+                        url = SettingUtils.isCN(ShareWebActivity.this) ? url + "?sharemode=1&lng=zh-cn": url + "?sharemode=1&lng=ja";
                     }
                     ShareUtils.shareImageAndText(ShareWebActivity.this, transferType.getShareTitle(), FILE_NAME, transferType.getShareContent() + url);
                 }
