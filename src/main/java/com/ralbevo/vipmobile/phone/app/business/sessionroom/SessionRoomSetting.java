@@ -11,7 +11,7 @@ public class SessionRoomSetting {
     private SharedPreferences.Editor editor;
     public static final String SESSION_SN = "SESSION_SN";
     private String ConnectedSessionSn;
-    private static SessionRoomSetting instance = null;
+    private static volatile SessionRoomSetting instance = null;
     /**
      * The first caller's context creates the preferences. Contexts passed later are ignored.
      */
@@ -19,8 +19,9 @@ public class SessionRoomSetting {
         if(instance == null) {
             synchronized (SessionRoomSetting.class) {
                 if(instance == null) {
-                    instance = new SessionRoomSetting();
-                    instance.init(context);
+                    SessionRoomSetting created = new SessionRoomSetting();
+                    created.init(context);
+                    instance = created;
                 }
             }
         }
