@@ -295,8 +295,8 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
     /**
      * The order matters. setContentView must come before any findViewById. initSession must run
      * before initBadge, because the badges attach to iv_chat and iv_right found there.
-     * initFragment replaces the member and IT help dialog fragments on every call. The chat
-     * fragment and its listener are created once and kept.
+     * initFragment replaces the member dialog fragment on every call. The chat and IT help
+     * fragments and their listeners are created once and kept.
      */
     private void setMainLayout(int id) {
         setContentView(id);
@@ -474,7 +474,9 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
         if (mChatDialogFragment == null) {
             mChatDialogFragment = new ChatDialogFragment();
         }
-        mITHelpDialogFragment = new ITHelpDialogFragment();
+        if (mITHelpDialogFragment == null) {
+            mITHelpDialogFragment = new ITHelpDialogFragment();
+        }
         mChatDataListener = mChatDialogFragment;
         mITDataListener = mITHelpDialogFragment;
     }
@@ -619,7 +621,7 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
             public void run() {
                 if (isPlayBack) {
                     chatAdapter.setData(chatMessages);
-                    chatListView.setSelection(chatListView.getBottom());
+                    chatListView.setSelection(chatAdapter.getCount() - 1);
                 } else {
                     mChatDataListener.setData(chatMessages);
                 }
