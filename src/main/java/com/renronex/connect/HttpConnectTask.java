@@ -3,6 +3,7 @@ package com.renronex.connect;
 import android.content.Context;
 
 import com.obleno.common.TutorSetting;
+import com.tutortool.base.StatusCode;
 
 public abstract class HttpConnectTask extends BaseConnectTask {
 	
@@ -52,8 +53,11 @@ public abstract class HttpConnectTask extends BaseConnectTask {
 	
 	@Override
 	protected void onCancelled(Object o) {
-		if (statusCode != null)
-			statusCode.code = -1;
+		if (statusCode == null) {
+			statusCode = new StatusCode(context);
+			statusCode.taskId = taskId;
+		}
+		statusCode.code = -1;
 		if (listener != null)
 			listener.onTaskFailed(taskId, statusCode);
 	}
