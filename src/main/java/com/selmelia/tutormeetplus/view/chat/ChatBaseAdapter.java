@@ -175,7 +175,7 @@ public class ChatBaseAdapter extends BaseAdapter {
                 chatText.setText(msg);
                 myChatText.setVisibility(View.GONE);
                 chatText.setVisibility(View.VISIBLE);
-                tv_flavor.setVisibility(View.VISIBLE);
+                tv_flavor.setVisibility(TextUtils.isEmpty(chatMessage.name) ? View.INVISIBLE : View.VISIBLE);
                 iconImageView.setVisibility(View.GONE);
             }
         } else if (chatMessage.resource!=null && chatMessage.resource.type.equals("TO_CONSULTANT")){
