@@ -10,24 +10,29 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.cloudLessons.CloudLessonsAdapter;
 import com.ralbevo.vipmobile.phone.app.business.loginMobile.login.LoginActivity;
 import com.ralbevo.vipmobile.phone.app.data.AppConfigData;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
 import com.ralbevo.vipmobile.phone.app.utils.AppConfigUtils;
+import com.selmelia.business.module.login.UserDataUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
- * M2: the home tab's sections, the card of a class within the hour, the menu only for members, the
- * level test only for members, the open classes while the app config allows, and a pull that
- * fetches again.
+ * M2: the home tab's sections, the card of a class within the hour (shown once the hour comes,
+ * offering to enter once it is three minutes off), the menu only for members, the level test only
+ * for members, the open classes while the app config allows, and a pull that fetches again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ScreenTestBase {
@@ -97,5 +102,27 @@ public class HomeTest extends ScreenTestBase {
         AppConfigUtils.saveConfig(config);
         pull(main);
         assertEquals(View.GONE, main.findViewById(R.id.ll_main_cloud_course).getVisibility());
+    }
+
+    @Test
+    public void aClassAnHourAndFiveSecondsAwayShowsItsCardAndThreeMinutesAndFiveSecondsAwayOffersToEnter() throws Exception {
+        Activity main = logIn("student@example.com", "pass1234");
+        TextView enter = main.findViewById(R.id.tv_main_lesson_enter_class);
+        waitFor(() -> texts(main).contains("Every expert was once a beginner."));
+        long start;
+        try (InputStream in = new URL(host() + "/mobcommon/webapi/session/1/getnextsession?token=" + UserDataUtils.Companion.getToken()).openStream()) {
+            start = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonArray("data").get(0).getAsJsonObject().get("sessionBeginTime").getAsLong();
+        }
+
+        long toAnHourBefore = start - (60 * 60 + 5) * 1000 - System.currentTimeMillis();
+        server.advance(toAnHourBefore);
+        pull(main);
+        waitFor(() -> main.findViewById(R.id.ll_main_lesson).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(R.string.cap_lessons_preview_course), enter.getText().toString());
+
+        server.advance(start - (3 * 60 + 5) * 1000 - System.currentTimeMillis() - toAnHourBefore);
+        pull(main);
+        waitFor(() -> enter.getText().toString().equals(main.getString(R.string.cap_lessons_enter_into_class)));
     }
 }

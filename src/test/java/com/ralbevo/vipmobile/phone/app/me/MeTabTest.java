@@ -26,12 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
- * B5, the me tab: the learning summary and the contract details, the class-reminder switch, the
- * FAQ, the hotline and the demo class. The device keeps the school's time zone (the server's), so
- * that the days left count the server's days.
+ * B5, the me tab: the learning summary and the contract details (lesson counts rounded half-up to
+ * a tenth), the class-reminder switch, the FAQ, the hotline and the demo class. The device keeps the
+ * school's time zone (the server's), so that the days left count the server's days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends ScreenTestBase {
@@ -49,6 +54,27 @@ public class MeTabTest extends ScreenTestBase {
         waitFor(() -> texts(contract).contains("餐厅点餐"));
         List<String> shown = texts(contract);
         assertTrue(shown.toString(), shown.contains("每周五堂") && shown.contains("78.5 of 120.0 lessons left"));
+    }
+
+    @Test
+    public void aCountWithTwoDecimalsIsRoundedHalfUpOnTheTabAndInTheContract() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json"))
+                .replace("\"usedSessions\": 40,", "\"usedSessions\": 40.15,"));
+        seed.toFile().deleteOnExit();
+        int port = server.port();
+        server.stop();
+        System.setProperty("stubserver.seed", seed.toString());
+        server = StubServer.start(port);
+        System.clearProperty("stubserver.seed");
+
+        openMe("student@example.com");
+        waitFor(() -> texts(main).stream().anyMatch(t -> t.endsWith(" days left")));
+        assertTrue(texts(main).toString(), texts(main).contains("78.4 lessons, 275 days left"));
+        main.findViewById(R.id.btn_contract_details).performClick();
+        Activity contract = next(ContractDetialsActivity.class);
+        waitFor(() -> texts(contract).contains("餐厅点餐"));
+        assertTrue(texts(contract).toString(), texts(contract).contains("78.4 of 120.0 lessons left"));
     }
 
     @Test
