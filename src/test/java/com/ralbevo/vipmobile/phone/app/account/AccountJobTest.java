@@ -133,6 +133,24 @@ public class AccountJobTest extends ScreenTestBase {
     }
 
     @Test
+    public void aPhoneAndCountryTypedWithASpaceRegisterTheTrimmedPhone() throws Exception {
+        loginScreen().findViewById(R.id.tv_register).performClick();
+        Activity verify = next();
+        type(verify, R.id.etCountry, "86 ");
+        type(verify, R.id.etPhone, "13900000009 ");
+        type(verify, R.id.etVerifyCode, getCode(verify, "13900000009"));
+        verify.findViewById(R.id.txtNext).performClick();
+
+        Activity details = next();
+        assertEquals(RegisterDetailsActivity.class, details.getClass());
+        type(details, R.id.etName, "Newbie Two");
+        type(details, R.id.et_login_pwd, "abc-1234");
+        details.findViewById(R.id.tv_register).performClick();
+        assertEquals(FloatingLayerActivity.class, next().getClass());
+        assertEquals("13900000009", UserUtils.getUserData().getAccount());
+    }
+
+    @Test
     public void aRegisteredNumberGetsNoCode() throws Exception {
         loginScreen().findViewById(R.id.tv_register).performClick();
         Activity verify = next();
