@@ -2,6 +2,7 @@ package com.ralbevo.vipmobile.phone.app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import onekeyshare.OnekeyShare;
+import stubserver.StubServer;
 
 /**
  * M3, M4, M9: what the home's banners, menus and articles open, a page's share and app links, the
@@ -89,6 +94,25 @@ public class LinksTest extends ScreenTestBase {
             return shared[0].contains("inviter");
         });
         assertEquals(page + "?inviter=Y2xpZW50OjEwMDAwMQ%3D%3D&sharemode=1&lng=zh-cn", shared[0]);
+    }
+
+    @Test
+    public void anExternalLinkBannerOpensTheLinkOnce() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json"))
+                .replace("\"Url\": \"{base}/h5/banner/booking\", \"TransferType\": 1", "\"Url\": \"{base}/h5/banner/booking\", \"TransferType\": 2"));
+        int port = server.port();
+        server.stop();
+        System.setProperty("stubserver.seed", seed.toString());
+        server = StubServer.start(port);
+        System.clearProperty("stubserver.seed");
+
+        Activity main = homeOf("student@example.com");
+        main.findViewById(R.id.ui_photo_iv).performClick();
+        Intent link = started();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(host() + "/h5/banner/booking", link.getDataString());
+        assertNull(started());
     }
 
     @Test
