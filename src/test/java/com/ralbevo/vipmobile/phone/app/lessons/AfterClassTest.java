@@ -27,7 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** L6, L7 and L8: after a class, the teacher's feedback, rating the class, and the homework. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,33 @@ public class AfterClassTest extends LessonsTestBase {
         assertTrue(((RadioButton) kept.findViewById(R.id.rd_match_bad)).isChecked());
         assertEquals("Too many pages", text(kept, R.id.txt_edit));
         assertEquals("Clear and patient", text(kept, R.id.et_evaluation_compliment));
+    }
+
+    @Test
+    public void aClassmatesPerformanceAloneIsSentAndKept() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"minutesAgo\": 90,",
+                "\"minutesAgo\": 90, \"classmates\": [{\"classmateClientSn\": \"100007\", \"classmateFullName\": \"Tom Li\"}],"));
+        int port = server.port();
+        server.stop();
+        System.setProperty("stubserver.seed", seed.toString());
+        server = StubServer.start(port);
+        System.clearProperty("stubserver.seed");
+
+        Activity detail = latestPastLesson("power@example.com");
+        detail.findViewById(R.id.rl_evaluation_after_class).performClick();
+        Activity rating = next(EvaluationAfterClassActivity.class);
+        settle(() -> texts(rating).contains("Tom Li"));
+        answerAll(rating);
+        rating.findViewById(R.id.classmateLayout).findViewById(R.id.ev_performance).findViewById(R.id.rd_great).performClick();
+        rating.findViewById(R.id.btn_save).performClick();
+        assertEquals("Thank you for your rating.", dialogTexts().get(0));
+        confirm();
+
+        detail.findViewById(R.id.rl_evaluation_after_class).performClick();
+        Activity kept = next(EvaluationAfterClassActivity.class);
+        settle(() -> kept.findViewById(R.id.btn_save).getVisibility() == View.INVISIBLE && texts(kept).contains("Tom Li"));
+        assertTrue(((RadioButton) kept.findViewById(R.id.classmateLayout).findViewById(R.id.ev_performance).findViewById(R.id.rd_great)).isChecked());
     }
 
     @Test
