@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** S5 register by phone, S6 terms of service, S7 reset a forgotten password: from the log-in screen. */
+/** Register by phone, terms of service, reset a forgotten password: from the log-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest extends ScreenTestBase {
     private final ByteArrayOutputStream gateway = new ByteArrayOutputStream();

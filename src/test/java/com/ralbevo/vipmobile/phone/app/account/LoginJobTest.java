@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** S3 log in, S4 skip log-in, S8 the daily-English splash: from the start, through the guide. */
+/** Log in, skip log-in, the daily-English splash: from the start, through the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest extends ScreenTestBase {
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B1-B4: booking classes on the scheduled tab, booking one right now, booking from a class's
+ * Booking classes on the scheduled tab, booking one right now, booking from a class's
  * detail, and what each class type means; with the rules they rest on. The device keeps the
  * school's time zone (the server's), so that its days are the days the server books by; its screen
  * is tall enough to show a whole day's classes.

@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** L6, L7 and L8: after a class, the teacher's feedback, rating the class, and the homework. */
+/** After a class, the teacher's feedback, rating the class, and the homework. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterClassTest extends LessonsTestBase {
 

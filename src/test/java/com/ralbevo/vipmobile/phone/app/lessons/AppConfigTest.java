@@ -25,7 +25,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
- * L4 and L7 with the other choices of the server's app config: the rating as the web page, and
+ * The word list and the rating with the other choices of the server's app config: the rating as the web page, and
  * lessons without the word book. The server starts from a copy of the seed with those choices.
  */
 @RunWith(RobolectricTestRunner.class)

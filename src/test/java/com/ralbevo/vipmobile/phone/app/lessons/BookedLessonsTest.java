@@ -23,7 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/** L1: the booked lessons, a lesson's detail, cancelling, and what a lesson close to its start offers. */
+/** The booked lessons, a lesson's detail, cancelling, and what a lesson close to its start offers. */
 @RunWith(RobolectricTestRunner.class)
 public class BookedLessonsTest extends LessonsTestBase {
 

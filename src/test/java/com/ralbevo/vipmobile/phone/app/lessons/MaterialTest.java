@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.util.List;
 
-/** L3 and L4: a lesson's material (pages and audio) and its word list, from the past lesson's detail. */
+/** A lesson's material (pages and audio) and its word list, from the past lesson's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialTest extends LessonsTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** L2: the past lessons page by page, and a past lesson's detail with its rating and what it opens. */
+/** The past lessons page by page, and a past lesson's detail with its rating and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PastLessonsTest extends LessonsTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
-/** L5: the word book, opened from the past lessons: recent and all words, playing and deleting them. */
+/** The word book, opened from the past lessons: recent and all words, playing and deleting them. */
 @RunWith(RobolectricTestRunner.class)
 public class WordBookTest extends LessonsTestBase {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs R1 and R3: the next class entered from the main screen's home card. Enter, init and the
+ * The next class entered from the main screen's home card. Enter, init and the
  * https login.do of the old task layer run against stubs/server; the room the enter reply names
  * opens, and entering from the main screen checks the class in.
  */

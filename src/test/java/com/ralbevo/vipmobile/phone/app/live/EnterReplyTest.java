@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URL;
 
 /**
- * What SessionRoomControl makes of a failed enter (R1): a refusal (100201) gives the tip for a
+ * What SessionRoomControl makes of a failed enter: a refusal (100201) gives the tip for a
  * class not started yet or one that is over; a stale token (a log-in elsewhere) leads to the
  * log-in screen.
  */

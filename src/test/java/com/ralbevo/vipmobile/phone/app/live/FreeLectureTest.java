@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * R4's rule for guests: a free lecture (video detail and init, no view-video) plays for someone
+ * The playback's rule for guests: a free lecture (video detail and init, no view-video) plays for someone
  * not logged in for 15 minutes, then stops and asks them to log in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Job R2: in the old room, the tool bar, chat with the teacher, IT help, the member list, and
+ * In the old room, the tool bar, chat with the teacher, IT help, the member list, and
  * leaving; the room stand-in hands sent lines back as the room server would.
  */
 @RunWith(RobolectricTestRunner.class)

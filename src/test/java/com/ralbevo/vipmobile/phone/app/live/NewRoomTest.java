@@ -24,7 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * R1 and R2 in the new room: a class whose enter reply names the new mode (the seed's lobby class)
+ * Entering and being in the new room: a class whose enter reply names the new mode (the seed's lobby class)
  * entered from the home card opens it; chat goes out and comes back through the class stand-in;
  * leaving asks first.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job R4: a past class watched again from its lesson details: view video, video detail and init
+ * A past class watched again from its lesson details: view video, video detail and init
  * against stubs/server, then the playback stand-in plays a 30-minute recording.
  */
 @RunWith(RobolectricTestRunner.class)

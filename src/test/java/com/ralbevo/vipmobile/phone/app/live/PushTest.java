@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job R5: after log-in the main screen registers the device for push with the user, and a class
+ * After log-in the main screen registers the device for push with the user, and a class
  * reminder from the push service becomes the app's notice, once however many services bring it.
  * (The me tab's reminder switch is MeTabTest's.)
  */

@@ -31,7 +31,7 @@ import cn.sharesdk.framework.Platform;
 import onekeyshare.OnekeyShare;
 
 /**
- * M8: the open (cloud) classes: filters and order, sign up, cancel, enter and share, a guest's
+ * The open (cloud) classes: filters and order, sign up, cancel, enter and share, a guest's
  * sign-up, and a sign-up the server refuses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import cn.sharesdk.framework.Platform;
 import onekeyshare.OnekeyShare;
 
 /**
- * M5, M6, M7: daily English (the list, one quote, its share), the articles by category, and the
+ * Daily English (the list, one quote, its share), the articles by category, and the
  * free lectures (categories, a category's list, what a guest may watch).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class DiscoveryTest extends ScreenTestBase {
         Activity lectures = next();
         waitFor(() -> items(lectures, R.id.rv_free_lecture_list) == 2);
         tap(lectures.findViewById(R.id.rv_free_lecture_list), 0);
-        Intent[] room = new Intent[1]; // the playback itself is the live-class part's (R4)
+        Intent[] room = new Intent[1]; // the playback itself is the live-class part's (PlaybackTest)
         waitFor(() -> (room[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(TutorSessionRoomActivity.class.getName(), room[0].getComponent().getClassName());
     }

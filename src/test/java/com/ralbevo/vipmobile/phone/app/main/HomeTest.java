@@ -30,7 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * M2: the home tab's sections, the card of a class within the hour (shown once the hour comes,
+ * The home tab's sections, the card of a class within the hour (shown once the hour comes,
  * offering to enter once it is three minutes off), the menu only for members, the level test only
  * for members, the open classes while the app config allows, and a pull that fetches again.
  */

@@ -45,7 +45,7 @@ import onekeyshare.OnekeyShare;
 import stubserver.StubServer;
 
 /**
- * M3, M4, M9: what the home's banners, menus and articles open, a page's share and app links, the
+ * What the home's banners, menus and articles open, a page's share and app links, the
  * level test, its report and the tutor chat, and the points mall, each with the user's ids.
  */
 @RunWith(RobolectricTestRunner.class)

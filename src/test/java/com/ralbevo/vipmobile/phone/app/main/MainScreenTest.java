@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * M1: the main screen's four tabs, the tab other screens ask for, the bar hidden while editing,
+ * The main screen's four tabs, the tab other screens ask for, the bar hidden while editing,
  * Back, and a guest's tabs.
  */
 @RunWith(RobolectricTestRunner.class)

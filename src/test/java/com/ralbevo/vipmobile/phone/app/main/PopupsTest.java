@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * M10: the popups the main screen opens: the year-review notice (agreed once), the New-Year class
+ * The popups the main screen opens: the year-review notice (agreed once), the New-Year class
  * (when the app config turns it on, once a day), and the H5 evaluation page nothing routes to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * B5, the me tab: the learning summary and the contract details (lesson counts rounded half-up to
+ * The me tab: the learning summary and the contract details (lesson counts rounded half-up to
  * a tenth), the class-reminder switch, the FAQ, the hotline and the demo class. The device keeps the
  * school's time zone (the server's), so that the days left count the server's days.
  */

@@ -43,7 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** S9 log out, S10 the app's language, S11 the settings hub: from the me tab's settings button. */
+/** Log out, the app's language, the settings hub: from the me tab's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest extends ScreenTestBase {
 

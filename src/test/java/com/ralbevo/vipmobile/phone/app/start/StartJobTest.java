@@ -41,7 +41,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** S1 start, S2 guide, S12 upgrade: the splash against stubs/server. */
+/** Start, guide, upgrade: the splash against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest extends ScreenTestBase {
 
