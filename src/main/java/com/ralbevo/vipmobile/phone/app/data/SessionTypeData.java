@@ -102,9 +102,9 @@ public class SessionTypeData extends BaseEntry implements ISessionType{
             return false;
         }
 
-        int key01 = ((SessionTypeData) data).getSessionType();
+        int key01 = data.getSessionType();
         int key02 = getSessionType();
-        String value01 = ((SessionTypeData) data).getSessionValue();
+        String value01 = data.getSessionValue();
         String value02 = getSessionValue();
 
         return (key01 == key02) && value01.equals(value02) ? true : false;

@@ -181,7 +181,7 @@ public class HandpickArticleFragment extends BaseFragment implements HandpickArt
 
         isPrepared = true;
         // Only position 0 loads at view creation; others load when lazyLoad is called later.
-        posi = (int) getArguments().getInt(ARGS_POSI);
+        posi = getArguments().getInt(ARGS_POSI);
         if(posi == 0){
             lazyLoad();
         }

@@ -121,7 +121,7 @@ public class HomeworkScoreAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     if (questionsEntity.getQuestionSelect() != null && questionsEntity.getQuestionSelect().size() > 0) {
                         for (int i = 0; i < questionsEntity.getQuestionSelect().size(); i++) {
-                            String optionName = (String) questionsEntity.getQuestionSelect().get(i);
+                            String optionName = questionsEntity.getQuestionSelect().get(i);
                             if (!TextUtils.isEmpty(optionName)) {
                                 QuesionListScoreView quesionListScoreView = new QuesionListScoreView(context);
                                 quesionListScoreView.setData(String.format("%s.%s", ListOptionsUtils.getOptionsName(i),

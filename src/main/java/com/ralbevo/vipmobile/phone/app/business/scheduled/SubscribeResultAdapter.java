@@ -90,7 +90,7 @@ public class SubscribeResultAdapter extends RecyclerView.Adapter<SubscribeResult
             tv_describe = (TextView) root.findViewById(R.id.tv_describe);
             tv_session_count = (TextView) root.findViewById(R.id.tv_session_count);
             tv_group = (TextView) root.findViewById(R.id.tv_group);
-            v_line = (View) root.findViewById(R.id.v_line);
+            v_line = root.findViewById(R.id.v_line);
         }
 
     }

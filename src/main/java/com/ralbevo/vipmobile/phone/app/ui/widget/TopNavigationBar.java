@@ -137,7 +137,7 @@ public class TopNavigationBar extends LinearLayout {
             // when back is tapped.
             Activity activity = (Activity) mContext;
             if (activity != null) {
-                ((Activity) mContext).finish();
+                activity.finish();
             }
         }
     };

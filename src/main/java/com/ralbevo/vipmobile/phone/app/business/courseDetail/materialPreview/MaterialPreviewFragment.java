@@ -123,8 +123,8 @@ public class MaterialPreviewFragment extends BaseFragment {
         vpViewPager = (ViewPager) view.findViewById(R.id.vp_viewPager);
         txPageNumText = (TextView) view.findViewById(R.id.tx_pageNumberText);
         rvRecyclerView = (RecyclerView) view.findViewById(R.id.rv_recyclerView);
-        layDefault = (View) view.findViewById(R.id.layDefault);
-        layoutTop = (View) view.findViewById(R.id.layoutTop);
+        layDefault = view.findViewById(R.id.layDefault);
+        layoutTop = view.findViewById(R.id.layoutTop);
         mp3Widget = (Mp3Widget) view.findViewById(R.id.mp3Widget);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
