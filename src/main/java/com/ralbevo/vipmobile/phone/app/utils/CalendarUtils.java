@@ -506,7 +506,7 @@ public class CalendarUtils {
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
 
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / ONE_DAY_MILLISECOND);
     }
 
     public static int getGapCountMin(Date startDate, Date endDate) {

@@ -211,9 +211,8 @@ public class SessionUtils {
     public static ArrayList<SubscribeClassInfoData.SubscribeClassInfo> getSameDaySubscribeClassInfo(UniverseWeekPicker.WeekOfDayData data,List<SubscribeClassInfoData.SubscribeClassInfo> list) {
         long beginTime = data.timeLong;
         // Half-open window [timeLong, timeLong + 86,400,000 ms). A class starting exactly at the
-        // next midnight value belongs to the next day. The int product 24*60*60*1000 fits in an
-        // int.
-        long endTime = data.timeLong + 24 * 60 * 60 * 1000;
+        // next midnight value belongs to the next day.
+        long endTime = data.timeLong + CalendarUtils.ONE_DAY_MILLISECOND;
 
         ArrayList<SubscribeClassInfoData.SubscribeClassInfo> resultList = new ArrayList<>();
         for (int i =0;i < list.size();i++) {
@@ -477,7 +476,7 @@ public class SessionUtils {
         // For type 99 when subscribing, the window ends one day after
         // CalendarUtils.getNowDayTime(), not after now.
         if (data.getSessionType() == 99 && isSubscribeClass) {
-            result = CalendarUtils.getNowDayTime() + 24 * 60 * 60 * 1000;
+            result = CalendarUtils.getNowDayTime() + CalendarUtils.ONE_DAY_MILLISECOND;
             return result;
         } else {
             Boolean isFreeStudent = UserUtils.isPowerSession();

@@ -52,7 +52,7 @@ public class ScheduledActionsCreator extends ActionsCreator {
     public void getSpecialSessionSubscribeClassInfoList(Context context, SessionTypeData sessionValue, UniverseWeekPicker.WeekOfDayData day) {
         long beginTime = day.timeLong + CalendarUtils.ZHANG_ZHE_TIME;
         // one day by default, twelve days for session type 35
-        long endTime = beginTime + 86400000L;
+        long endTime = beginTime + CalendarUtils.ONE_DAY_MILLISECOND;
         if (sessionValue.getSessionType() == 35) {
             endTime = beginTime + 1036800000L;
         }
