@@ -210,8 +210,7 @@ public class CalendarUtils {
      * Adds fixed 24 h steps, not calendar days; a negative x moves back.
      */
     public static long getXDaysTime(long startTime, int x) {
-        long endTime = startTime + (ONE_DAY_MILLISECOND * x);
-        return endTime;
+        return startTime + (ONE_DAY_MILLISECOND * x);
     }
 
     /**

@@ -23,7 +23,6 @@ public class LangUtils {
 
     public static String getMobLanguage(Context context) {
         // A null context falls back to the application instance.
-        String lan = SettingUtils.getAPPLanguage(context == null ? MobileApplication.getInstance() : context);
-        return lan;
+        return SettingUtils.getAPPLanguage(context == null ? MobileApplication.getInstance() : context);
     }
 }

@@ -35,8 +35,7 @@ public class RenroNexUtils {
      * gives 63 px. Callers truncate the result with an (int) cast.
      */
     public static float convertDpToPixel(float dp, Context context) {
-        float px = dp * getDensity(context);
-        return px;
+        return dp * getDensity(context);
     }
 
     public static float getDensity(Context context) {

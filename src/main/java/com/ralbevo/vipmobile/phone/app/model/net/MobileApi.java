@@ -126,8 +126,7 @@ public class MobileApi {
             default:
                 break;
         }
-        OkHttpClient okHttpClient = httpClientBuilder.build();
-        return okHttpClient;
+        return httpClientBuilder.build();
     }
 
 
