@@ -38,7 +38,7 @@ public class ItChatView extends LinearLayout implements View.OnClickListener {
     BadgeView chatHeadBadgeView;
     View popupView;
     private Connection connection;
-    boolean isSHowList = false;
+    boolean isShowList = false;
     Context context;
     int noticeCount;
 
@@ -119,21 +119,21 @@ public class ItChatView extends LinearLayout implements View.OnClickListener {
 
 
     private void showChat() {
-        isSHowList = true;
+        isShowList = true;
         popupView.setVisibility(VISIBLE);
         clearNotice();
     }
 
     private void dismissChat() {
-        isSHowList = false;
+        isShowList = false;
         popupView.setVisibility(GONE);
     }
 
     public void addItMsg(final Utils.ChatMessage msg) {
         LogUtil.d(TAG, "addItMsg" + msg.msg);
-        chatAdapter.addData(msg, isSHowList);
+        chatAdapter.addData(msg, isShowList);
         // Only messages that arrive while the popup is closed count as unread.
-        if (!isSHowList) {
+        if (!isShowList) {
             addNotice();
         }
     }
@@ -166,7 +166,7 @@ public class ItChatView extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         if (v == chatHead) {
             LogUtil.d(TAG, "chatHead click");
-            if (!isSHowList) {
+            if (!isShowList) {
                 showChat();
             } else {
                 dismissChat();

@@ -315,12 +315,12 @@ public class UniverseWeekPicker extends RelativeLayout implements SelectionListe
             int[] monthDayArray = CalendarUtils.getWeekDayOfMonthArray(WEEK_PAGE_LIMIT);
             // Compared against the flat index i, so today can only be marked among the first seven
             // slots.
-            int isTodayIndex = CalendarUtils.getDayOfWeek() - 1;
+            int todayIndex = CalendarUtils.getDayOfWeek() - 1;
             for (int i = 0; i < timeArray.length; i++) {
                 WeekOfDayData data = new WeekOfDayData();
                 data.timeLong = timeArray[i];
                 data.dayOfMonth = monthDayArray[i];
-                data.isToday = isTodayIndex == i;
+                data.isToday = todayIndex == i;
                 // Every day starts out, so nothing is clickable until setCanSubscribeClassTime is
                 // called.
                 data.isOut = true;
