@@ -47,7 +47,7 @@ public class AutoUIStore extends Store {
                 break;
 
             case Action.ACTION_UI_FAILURE:
-                // data is a field, so a failure without an ErrorCode clears the error from an
+                // data is a field: a failure without an ErrorCode clears the error kept from an
                 // earlier failure, if there was one.
                 if (action.getData() instanceof ErrorCode)
                     data = (ErrorCode) action.getData();
