@@ -19,6 +19,7 @@ import com.ralbevo.vipmobile.phone.app.business.homework.HomeworkActivity;
 import com.ralbevo.vipmobile.phone.app.business.evaluationAfterClass.EvaluationAfterClassActivity;
 import com.ralbevo.vipmobile.phone.app.business.adviserToReview.AdviserToReviewActivity;
 import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
+import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 import com.ralbevo.vipmobile.phone.app.ui.widget.RoundProgressView;
 
 import org.junit.Test;
@@ -38,9 +39,15 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AfterClassTest extends LessonsTestBase {
 
-    /** The detail of the account's latest past lesson, once loaded. */
+    /**
+     * The detail of the account's latest past lesson, once loaded. The booked list is let in first: its
+     * reply also reaches the home tab, whose card then asks for its own class's details, and that answer
+     * goes to every open lesson detail.
+     */
     private static Activity latestPastLesson(String account) throws Exception {
-        return pastLesson(pastTab(lessonsTab(account), 1), 0);
+        MainActivity main = lessonsTab(account);
+        list(main, R.id.rv_booked_course_content, 1);
+        return pastLesson(pastTab(main, 1), 0);
     }
 
     /** Answers every question of the rating: great, 8 of 10, the right amount of material. */
