@@ -172,24 +172,7 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
             startSession(connectionParams);
             landScribe = isLandscrape();
             if (landScribe) {
-                sessionLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        sessionLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        containerHeight = sessionLayout.getHeight();
-                        containerWidth = sessionLayout.getWidth();
-                    }
-                });
-                consultantLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        consultantLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        firstX = consultantLayout.getLeft();
-                        firstY = consultantLayout.getTop();
-                    }
-                });
-                consultantLayout.setOnTouchListener(new VideoTouchListener());
-                consultantLayout.setOnClickListener(new VideoClickListener());
+                initFloatingVideo();
             }
         }
         // Must come after the layout is set. show() from a later rotation calls delayTool, which
@@ -251,30 +234,7 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
             if (landScribe) {
                 iv_other.setImageResource(R.drawable.teacher);
                 iv_other.setVisibility(View.VISIBLE);
-                // The container size is only known after a layout pass. The listener removes
-                // itself, so it runs once per rotation. Until then, containerWidth and
-                // containerHeight keep their earlier values and VideoTouchListener clamps against
-                // those.
-                sessionLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        sessionLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        containerHeight = sessionLayout.getHeight();
-                        containerWidth = sessionLayout.getWidth();
-                    }
-                });
-                // Records the floating video's laid-out position as its home. VideoClickListener
-                // returns it there on a double tap.
-                consultantLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        consultantLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        firstX = consultantLayout.getLeft();
-                        firstY = consultantLayout.getTop();
-                    }
-                });
-                consultantLayout.setOnTouchListener(new VideoTouchListener());
-                consultantLayout.setOnClickListener(new VideoClickListener());
+                initFloatingVideo();
             } else {
                 // In portrait the video is docked, with no click handler and no toggle icon.
                 consultantLayout.setOnClickListener(null);
@@ -290,6 +250,34 @@ public class SessionRoomActivity extends SessionRoomBaseActivity implements Send
 
     protected View getInfoDemoView() {
         return null;
+    }
+
+    /** In landscape the consultant's video floats: dragged within the session layout, double-tapped home. */
+    private void initFloatingVideo() {
+        // The container size is only known after a layout pass. The listener removes
+        // itself, so it runs once per call. Until then, containerWidth and
+        // containerHeight keep their earlier values and VideoTouchListener clamps against
+        // those.
+        sessionLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                sessionLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                containerHeight = sessionLayout.getHeight();
+                containerWidth = sessionLayout.getWidth();
+            }
+        });
+        // Records the floating video's laid-out position as its home. VideoClickListener
+        // returns it there on a double tap.
+        consultantLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                consultantLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                firstX = consultantLayout.getLeft();
+                firstY = consultantLayout.getTop();
+            }
+        });
+        consultantLayout.setOnTouchListener(new VideoTouchListener());
+        consultantLayout.setOnClickListener(new VideoClickListener());
     }
 
     /**
