@@ -28,12 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
-
-import stubserver.StubServer;
 
 /** After a class, the teacher's feedback, rating the class, and the homework. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,14 +104,8 @@ public class AfterClassTest extends LessonsTestBase {
 
     @Test
     public void aClassmatesPerformanceAloneIsSentAndKept() throws Exception {
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace("\"minutesAgo\": 90,",
-                "\"minutesAgo\": 90, \"classmates\": [{\"classmateClientSn\": \"100007\", \"classmateFullName\": \"Tom Li\"}],"));
-        int port = server.port();
-        server.stop();
-        System.setProperty("stubserver.seed", seed.toString());
-        server = StubServer.start(port);
-        System.clearProperty("stubserver.seed");
+        restartServerWith("\"minutesAgo\": 90,",
+                "\"minutesAgo\": 90, \"classmates\": [{\"classmateClientSn\": \"100007\", \"classmateFullName\": \"Tom Li\"}],");
 
         Activity detail = latestPastLesson("power@example.com");
         detail.findViewById(R.id.rl_evaluation_after_class).performClick();

@@ -35,14 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import onekeyshare.OnekeyShare;
-import stubserver.StubServer;
 
 /**
  * What the home's banners, menus and articles open, a page's share and app links, the
@@ -98,14 +94,7 @@ public class LinksTest extends ScreenTestBase {
 
     @Test
     public void anExternalLinkBannerOpensTheLinkOnce() throws Exception {
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json"))
-                .replace("\"Url\": \"{base}/h5/banner/booking\", \"TransferType\": 1", "\"Url\": \"{base}/h5/banner/booking\", \"TransferType\": 2"));
-        int port = server.port();
-        server.stop();
-        System.setProperty("stubserver.seed", seed.toString());
-        server = StubServer.start(port);
-        System.clearProperty("stubserver.seed");
+        restartServerWith("\"Url\": \"{base}/h5/banner/booking\", \"TransferType\": 1", "\"Url\": \"{base}/h5/banner/booking\", \"TransferType\": 2");
 
         Activity main = homeOf("student@example.com");
         main.findViewById(R.id.ui_photo_iv).performClick();

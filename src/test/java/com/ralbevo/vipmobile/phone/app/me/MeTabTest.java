@@ -26,12 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
-
-import stubserver.StubServer;
 
 /**
  * The me tab: the learning summary and the contract details (lesson counts rounded half-up to
@@ -58,15 +53,7 @@ public class MeTabTest extends ScreenTestBase {
 
     @Test
     public void aCountWithTwoDecimalsIsRoundedHalfUpOnTheTabAndInTheContract() throws Exception {
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json"))
-                .replace("\"usedSessions\": 40,", "\"usedSessions\": 40.15,"));
-        seed.toFile().deleteOnExit();
-        int port = server.port();
-        server.stop();
-        System.setProperty("stubserver.seed", seed.toString());
-        server = StubServer.start(port);
-        System.clearProperty("stubserver.seed");
+        restartServerWith("\"usedSessions\": 40,", "\"usedSessions\": 40.15,");
 
         openMe("student@example.com");
         waitFor(() -> texts(main).stream().anyMatch(t -> t.endsWith(" days left")));

@@ -7,6 +7,9 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Before;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -31,6 +34,17 @@ public abstract class ServerTestBase {
     public void stopServer() {
         System.clearProperty("app.host");
         server.stop();
+    }
+
+    /** Restarts the server on its port from the seed with one text of it replaced. */
+    protected void restartServerWith(String seedText, String replacement) throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        seed.toFile().deleteOnExit();
+        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json")).replace(seedText, replacement));
+        server.stop();
+        System.setProperty("stubserver.seed", seed.toString());
+        server = StubServer.start(port);
+        System.clearProperty("stubserver.seed");
     }
 
     /** The address the app starts with; the server answers with its own base (http://127.0.0.1:PORT). */

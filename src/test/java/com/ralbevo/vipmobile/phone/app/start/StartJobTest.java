@@ -34,9 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -47,14 +44,7 @@ public class StartJobTest extends ScreenTestBase {
 
     /** Restarts the server on its port from the seed with the app config's upgradeState set. */
     private void upgradeState(String state) throws Exception {
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.writeString(seed, Files.readString(Paths.get("stubs/server/seed.json"))
-                .replace("\"upgradeState\": \"0\"", "\"upgradeState\": \"" + state + "\""));
-        int port = server.port();
-        server.stop();
-        System.setProperty("stubserver.seed", seed.toString());
-        server = StubServer.start(port);
-        System.clearProperty("stubserver.seed");
+        restartServerWith("\"upgradeState\": \"0\"", "\"upgradeState\": \"" + state + "\"");
     }
 
     /** Nobody is logged in at the start (the app keeps its user in memory too). */
