@@ -231,8 +231,8 @@ public class HomeworkActivity extends BaseActivity {
                     homeworkScoreAdapter = new HomeworkScoreAdapter(HomeworkActivity.this,
                             homeworkStore.getSubmitHomeworkData().getQuestions(),
                             homeworkStore.getSubmitHomeworkData().getScore());
+                    bindSoreData();
                 }
-                bindSoreData();
                 break;
 
             default:
