@@ -302,6 +302,7 @@ public class SessionToolBar extends RelativeLayout implements View.OnClickListen
                     closeToolTip();
                 }
             };
+            activity.showConfirmDialog(icon, title, msg, ok, listener, cancel, null);
         }
         else if(popupId == talktoconsultant.getId()){
             LogUtil.d(TAG,"talk to consultant");
@@ -321,6 +322,7 @@ public class SessionToolBar extends RelativeLayout implements View.OnClickListen
                     closeToolTip();
                 }
             };
+            activity.showConfirmDialog(icon, title, msg, ok, listener, cancel, null);
         }
 
     }
