@@ -25,6 +25,7 @@ import com.ralbevo.vipmobile.phone.app.business.setting.DetectionActivity;
 import com.ralbevo.vipmobile.phone.app.business.setting.MultiLanguageActivity;
 import com.ralbevo.vipmobile.phone.app.business.setting.SettingAboutActivity;
 import com.ralbevo.vipmobile.phone.app.business.setting.SettingActivity;
+import com.ralbevo.vipmobile.phone.app.model.net.AppSetting;
 import com.ralbevo.vipmobile.phone.app.net.ScreenTestBase;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
 import com.ralbevo.vipmobile.phone.app.utils.UserUtils;
@@ -84,6 +85,14 @@ public class SettingsJobTest extends ScreenTestBase {
         ((EditText) opinion.findViewById(R.id.edt_opinion)).setText("More evening classes, please.");
         opinion.findViewById(R.id.but_submit).performClick();
         waitFor(opinion::isFinishing);
+    }
+
+    @Test
+    public void aUsersChangedSettingIsSavedThroughALaterLookup() throws Exception {
+        logIn("student@example.com");
+        AppSetting.getInstance(RuntimeEnvironment.getApplication()).setNotifyFiveHour(false);
+        AppSetting.getInstance(RuntimeEnvironment.getApplication()).saveData();
+        assertFalse(AppSetting.getInstance(RuntimeEnvironment.getApplication()).isNotifyFiveHour());
     }
 
     @Test

@@ -17,8 +17,8 @@ import java.util.Map;
 
 /**
  * Settings held in memory on a singleton and written through the base class read and save methods.
- * Account-wide values are loaded once on first access. Per-user values are reloaded on every later
- * getInstance call.
+ * Account-wide values are loaded once on first access. Per-user values are reloaded by a later
+ * getInstance call once another user has logged in.
  */
 public class AppSetting extends SettingConstants {
     private final String TAG = "AppSetting";
@@ -116,6 +116,10 @@ public class AppSetting extends SettingConstants {
     private String localCalendarAccountName;
     private String localCalendarAccountType;
     private long localCalendarId;
+    /**
+     * The client sn whose per-user values are in memory; null until read and after logout.
+     */
+    private String tutorSettingClientSn;
 
     public AppSetting(Context context) {
         super(context);
@@ -133,10 +137,11 @@ public class AppSetting extends SettingConstants {
                     instance = created;
                 }
             }
-        } else {
-            // Later calls re-read only the per-user values under the current client sn and
-            // re-register the push channels, so a change of logged-in user takes effect on the
-            // next lookup. Every other field keeps what init read on the first call.
+        } else if (UserUtils.isLogin() && !UserUtils.getClientSn().equals(instance.tutorSettingClientSn)) {
+            // Later calls re-read only the per-user values and re-register the push channels, and
+            // only when another user has logged in, so a change of logged-in user takes effect on
+            // the next lookup and an unsaved change of the same user's values is kept. Every other
+            // field keeps what init read on the first call.
             instance.initTutorSetting(context);
         }
         return instance;
@@ -173,6 +178,7 @@ public class AppSetting extends SettingConstants {
      */
     private void initTutorSetting(Context context) {
         if (UserUtils.isLogin()) {
+            tutorSettingClientSn = UserUtils.getClientSn();
             // Each reminder defaults to on for a user with no stored value.
             notifyFiveHour = readBoolean(UserUtils.getClientSn() + "_" + NOTIFY_FIVE_HOUR, true);
             notifyOneHour = readBoolean(UserUtils.getClientSn() + "_" + NOTIFY_ONE_HOUR, true);
@@ -593,5 +599,6 @@ public class AppSetting extends SettingConstants {
         localCalendarReminderCounts = 0;
         setLocalCalendarAccountName(null);
         saveData();
+        tutorSettingClientSn = null;
     }
 }
