@@ -17,11 +17,13 @@ import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.vocabularys.VocabularyActivity;
 import com.ralbevo.vipmobile.phone.app.business.courseDetail.materialWord.MaterialWordPreviewActivity;
 import com.ralbevo.vipmobile.phone.app.ui.activity.MainActivity;
+import com.ralbevo.vipmobile.phone.app.ui.base.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -131,5 +133,33 @@ public class WordBookTest extends LessonsTestBase {
         allTab(again);
         settle(() -> texts(again).contains("appetizer"));
         assertFalse(texts(again).contains("menu"));
+    }
+
+    @Test
+    public void deletingAWordThatAnotherScreenDeletedEndsTheWaitWithTheErrorMessage() throws Exception {
+        MainActivity main = lessonsTab("student@example.com");
+        Activity book = wordBook(main);
+        RecyclerView recent = book.findViewById(R.id.recyclerRecent);
+        pastLesson(main.findViewById(R.id.rv_review_course_content), 0).findViewById(R.id.rl_class_word).performClick();
+        Activity material = next(MaterialWordPreviewActivity.class);
+        RecyclerView words = list(material, R.id.recycler, 4);
+
+        book.findViewById(R.id.txtEdit).performClick();
+        recent.getChildAt(0).findViewById(R.id.cbSelected).performClick(); // menu
+        book.findViewById(R.id.txtDelete).performClick();
+        settle(() -> "Deleted".equals(toast()));
+        words.getChildAt(0).findViewById(R.id.imgAdd).performClick(); // menu, still shown in the book here
+        settle(() -> material.getString(R.string.code_normal).equals(dialogMessage()));
+        assertFalse(((BaseActivity) material).getDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ShadowToast.reset();
+        words.getChildAt(3).findViewById(R.id.imgAdd).performClick(); // bill
+        settle(() -> "Deleted".equals(toast()));
+        book.findViewById(R.id.txtEdit).performClick();
+        recent.getChildAt(0).findViewById(R.id.cbSelected).performClick(); // bill, still listed in the book
+        book.findViewById(R.id.txtDelete).performClick();
+        settle(() -> book.getString(R.string.code_normal).equals(dialogMessage()));
+        assertFalse(((BaseActivity) book).getDialog().isShowing());
     }
 }

@@ -94,12 +94,14 @@ public class VocabularyCreator extends ActionsCreator {
                 @Override
                 public void onTaskDone(Call<WordBookDelete> call, Response<WordBookDelete> response) {
                     WordBookDelete list = response.body();
-                    // A null body, null data, or false result dispatches no action at all.
+                    // A null body, null data, or false result ends the loading as a failure.
                     if (list != null && list.getData() != null && list.getData().isResult()) {
                         // The requested names replace the response's word list, so the store
                         // learns exactly which words to remove.
                         list.getData().setWords(words);
                         dispatcher.dispatch(new Action<>("action_vocabulary_delete", list));
+                    } else {
+                        dispatcher.dispatch(new Action<>("action_ui_failure", null));
                     }
                 }
             });

@@ -113,13 +113,15 @@ public class MaterialWordCreator extends ActionsCreator {
                     WordBookDelete list = response.body();
 
                     // Removal is reported only when the server's result flag is true. A false
-                    // result dispatches nothing.
+                    // result ends the loading as a failure.
                     if (list != null && list.getData() != null && list.getData().isResult()) {
                         // Attaches the sent word list so the store's handler receives the affected
                         // words with the result.
                         list.getData().setWords(words);
                         dispatcher.dispatch(new Action<>("action_workbook_remove_by_Material", list));
                         dispatcher.dispatch(new Action<>("action_ui_success", null));
+                    } else {
+                        dispatcher.dispatch(new Action<>("action_ui_failure", null));
                     }
                 }
 
