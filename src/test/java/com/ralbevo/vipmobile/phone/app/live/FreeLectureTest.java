@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import com.ralbevo.vipmobile.phone.R;
 import com.ralbevo.vipmobile.phone.app.business.freeLecture.list.FreeLectureListActivity;
 import com.ralbevo.vipmobile.phone.app.business.sessionroom.TutorSessionRoomActivity;
+import com.selmelia.sessionroommodule.ConnectionParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,8 @@ public class FreeLectureTest extends LiveTestBase {
         waitFor(() -> videos.getChildCount() > 0);
         videos.getChildAt(0).performClick();
         Activity room = next(TutorSessionRoomActivity.class);
+        ConnectionParams played = (ConnectionParams) room.getIntent().getSerializableExtra("connectionParams");
+        assertEquals("127.0.0.1", played.proxyServer); // filled in though no view-video reply came
 
         SeekBar position = room.findViewById(R.id.playbackSeekBar);
         pass(1);

@@ -119,6 +119,7 @@ public class SessionRoomControl implements TaskListener {
             String[] sub = freeVideoData.getFilename().split("_");
             sessionSn = sub[sub.length - 1];
             materialSn = "";
+            viewVideoData = null;
             activity.showProgress();
             isProcess = true;
             getVideoDetail(freeVideoData.getFilename());
@@ -448,10 +449,12 @@ public class SessionRoomControl implements TaskListener {
             connectionParams.sessionRoomId = getSessionRoomId(videoName);
             connectionParams.userType = 0; //这个实在ConnectionParams中定义的，而不是classInfo
             connectionParams.compStatus = compStatus;
-            // userSn and fileName come from the last view-video reply (30).
-            connectionParams.userSn = viewVideoData.getUserSN();
+            // userSn and fileName come from the view-video reply (30), which a free lecture skips.
+            if (viewVideoData != null)
+                connectionParams.userSn = viewVideoData.getUserSN();
             connectionParams.materialSn = materialSn;
-            connectionParams.fileName = viewVideoData.getFileName();
+            if (viewVideoData != null)
+                connectionParams.fileName = viewVideoData.getFileName();
             connectionParams.origServerIP = origServerIP;
             connectionParams.proxyServer = proxyServer;
             connectionParams.internalServer = internalServer;
