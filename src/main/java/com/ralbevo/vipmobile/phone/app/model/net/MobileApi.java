@@ -153,7 +153,7 @@ public class MobileApi {
         }
         if (retrofits.size() > 0) {
             for (Retrofit retrofit : retrofits) {
-                if (retrofit.baseUrl().host().equals(host)) {
+                if (retrofit.baseUrl().toString().equals(host)) {
                     return retrofit;
                 }
             }
