@@ -70,6 +70,8 @@ public class HomeTest extends ScreenTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_menu).getVisibility());
         assertEquals(5, count(main, R.id.rv_home_menu));
         assertEquals(3, count(main, R.id.rv_main_handpick_article));
+        RecyclerView articles = main.findViewById(R.id.rv_main_handpick_article);
+        assertTrue(articles.getChildAt(1).getLeft() > articles.getChildAt(0).getLeft()); // side by side
         assertEquals(3, count(main, R.id.rv_main_free_lecture));
         assertTrue(texts(main).contains("Every expert was once a beginner."));
         assertEquals(0, cloudStatus(main, 4001));

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * Linear layout manager for a list placed inside a scrolling page: the list itself never
+ * Horizontal linear layout manager for a row placed inside a scrolling page: the row itself never
  * scrolls, the page does.
  */
 public class NoScrollHorizontalLayoutManager extends LinearLayoutManager {
 
     public NoScrollHorizontalLayoutManager(Context context) {
-        super(context);
+        super(context, HORIZONTAL, false);
     }
 
     @Override
