@@ -8,7 +8,7 @@ import com.ralbevo.vipmobile.phone.app.able.ISessionType;
  */
 public class SessionTypeData extends BaseEntry implements ISessionType{
     public static final int SERVICE_ID_IMMEDIATELY = 1; //服务类型:即刻上课
-    public static final int SERVICE_ID_NORMAL = 1;//服务类型:包班
+    public static final int SERVICE_ID_NORMAL = 0;//服务类型:包班
     public static final int TYPE_ONE_ON_ONE_SESSION = 1;//1对1课程
     public static final int TYPE_ONE_ON_TWO_SESSION = 2;//1对2课程
     public static final int TYPE_ONE_ON_THREE_SESSION = 3; //1对3课程
